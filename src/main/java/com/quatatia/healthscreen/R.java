@@ -3,7 +3,7 @@ package com.quatatia.healthscreen;
 public final class R {
     private R() {}
     public static final class anim {
-        public static int blink = 0x7f01000c;
+        public static int blink = 0x7f02000c;
         private anim() {}
     }
     public static final class color {

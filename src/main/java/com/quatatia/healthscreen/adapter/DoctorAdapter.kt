@@ -27,11 +27,11 @@ class DoctorAdapter(private val context: Context, private val imageList: List<Dr
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        holder.tv_dername.text = imageList[position].salutationName+" "+ imageList[position].doctorName
+        holder.tv_dername.text = imageList[position].SalutationName+" "+ imageList[position].DoctorName
         holder.tv_nextpatient.text =" "+imageList[position].currentToken
-        holder.tv_title.text = " "+imageList[position].title
-        holder.tv_speciality.text = " "+imageList[position].speciality
-        println("@@###title " +imageList[position].title)
+        holder.tv_title.text = " "+imageList[position].Title
+        holder.tv_speciality.text = " "+imageList[position].Speciality
+        println("@@###title " +imageList[position].Title)
         println("@@###title " +imageList[position].avatarId)
         println("@@###Token " +imageList[position].currentToken)
         println("@@###Icon " +imageList[position].avatarId)

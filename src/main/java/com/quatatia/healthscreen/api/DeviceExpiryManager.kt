@@ -17,13 +17,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DeviceExpiryManager(context: Context) {
-    private val apiService: ApiCalls = RetrofitBuilder.getApiService()
+    private val apiService: ApiCalls = RetrofitBuilder.apiService
     var prefs: Prefs = Prefs(context)
     private val  context=context
     fun fetchAndSaveContractDates() {
         val id = prefs.getString("DeviceID", "")
         val token = prefs.getString("auth_token", "")
-        val fullUrl = "https://helpdesk.example/api/v1/CDevice/$id"
+        val fullUrl = "${System.getProperty("healthscreen.baseUrl", "https://helpdesk.example/api/v1/")}CDevice/$id"
 
         CoroutineScope(Dispatchers.IO).launch {
             try {

@@ -32,7 +32,7 @@ class GetScaleDetailsItem(private val context: Context) {
 
         val deviceId = prefs.getString("DeviceID","")
         val authToken = prefs.getString("auth_token", "")
-        val url = "https://helpdesk.example/api/v1/CDeviceScaleRelationship?select=scaleId,scaleName,deviceId,deviceName,name&maxSize=20&offset=0&orderBy=createdAt&order=desc&where[0][type]=isTrue&where[0][attribute]=active&where[0][value]=&where[1][type]=equals&where[1][attribute]=deviceId&where[1][value]=$deviceId"
+        val url = "${System.getProperty("healthscreen.baseUrl", "https://helpdesk.example/api/v1/")}CDeviceScaleRelationship?select=scaleId,scaleName,deviceId,deviceName,name&maxSize=20&offset=0&orderBy=createdAt&order=desc&where[0][type]=isTrue&where[0][attribute]=active&where[0][value]=&where[1][type]=equals&where[1][attribute]=deviceId&where[1][value]=$deviceId"
 
 
         println("URL is $url")
@@ -83,7 +83,7 @@ class GetScaleDetailsItem(private val context: Context) {
                 // Each scale has its own try, so one failing request or DB write does not stop the
                 // remaining scales.
                 try {
-                    val url = "https://helpdesk.example/api/v1/CScale/$scaleId"
+                    val url = "${System.getProperty("healthscreen.baseUrl", "https://helpdesk.example/api/v1/")}CScale/$scaleId"
                     val response = apiService.getScaleDetailsById(url, authToken).execute()
 
                     if (response.isSuccessful) {

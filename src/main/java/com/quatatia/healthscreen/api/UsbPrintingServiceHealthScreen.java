@@ -97,7 +97,7 @@ public class UsbPrintingServiceHealthScreen {
     }
 
     private static void sendPostRequest(String jsonParam) throws Exception {
-        java.net.URL url = new java.net.URL(PRINTER_URL);
+        java.net.URL url = new java.net.URL(System.getProperty("healthscreen.printUrl", PRINTER_URL));
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setReadTimeout(10000);
         conn.setConnectTimeout(15000);

@@ -97,7 +97,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         prefs = Prefs(this)
     val fab = findViewById<FloatingActionButton>(R.id.fabScan)
         myId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-        MyApplication.getInstance().deviceId = myId
+        MyApplication.instance.deviceId = myId
     adapter = DeviceAdapter(deviceList) { device ->
         val options = ScanOptions()
         options.setPrompt("Scan a QR Code")
@@ -205,7 +205,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
                System.out.println("@@##Dev deviceID "+android_deviceID)
                System.out.println("@@##Dev base64 "+"$android_deviceID:$staticpassword".toByteArray())
 
-        val apiService = RetrofitBuilder.getApiService()
+        val apiService = RetrofitBuilder.apiService
         val call = apiService.login(
             Base64.encodeToString("$android_deviceID:$staticpassword".toByteArray(), Base64.NO_WRAP),
         )

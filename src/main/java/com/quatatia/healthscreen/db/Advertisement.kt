@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * The filePath index is not unique, so getFileByName can only return the first match.
  */
 @Entity(
-    tableName = "advertisements",
+    tableName = "advertisement",
     indices = [Index(value = ["filePath"], unique = false)]
 )
 /**

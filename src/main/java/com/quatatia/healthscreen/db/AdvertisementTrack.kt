@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * With autoGenerate, a localId of 0 gets a fresh key on every insert, so IGNORE never drops a
  * track.
  */
-@Entity(tableName = "advertisement_track")
+@Entity(tableName = "AdvertisementTrack")
 data class AdvertisementTrack(
     @PrimaryKey(autoGenerate = true)
     val localId: Int = 0,

@@ -54,7 +54,7 @@ class ApiWorkerScheduler {
                 .build()
 
             WorkManager.getInstance(context).enqueueUniquePeriodicWork(
-                "ApiWorkerJob",
+                "ScaleTestWorkerJob",
                 ExistingPeriodicWorkPolicy.KEEP,
                 workRequest
             )

@@ -3,11 +3,13 @@ package com.quatatia.healthscreen.db
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quatatia.healthscreen.MyApplication
 import com.quatatia.healthscreen.R
 import kotlin.collections.emptyList
+import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity() {
 
@@ -32,6 +34,7 @@ class MainActivity : AppCompatActivity() {
 
         userAdapter = UserAdapter(emptyList())
         recyclerView.adapter = userAdapter
+        lifecycleScope.launch { userAdapter.setUsers(userViewModel.fetchPatients()) }
     }
 
 }

@@ -44,8 +44,8 @@ class SendAverticementApiWorker(context: Context, workerParams: WorkerParameters
                     // remaining sends.
                     try {
                         val response = RetrofitBuilder.apiService.sendAdverticeTracking(
-                            authorization = "YOUR_API_KEY",
-                            entity = record
+                            "YOUR_API_KEY",
+                            record
                         )
                         response.enqueue(object : Callback<CommonResponse> {
                             override fun onResponse(call: Call<CommonResponse>, response: Response<CommonResponse>) {

@@ -48,6 +48,7 @@ class UserRepository (private val dao: Dao){
     suspend fun getFileByName(fileName: String): Advertisement?{
         return dao.getFileByName(fileName)
     }
+    suspend fun fetchPatients(): List<Patient> = dao.fetchPatients()
     suspend fun fetchPatientsOnce(): List<Patient> {
         return withContext(Dispatchers.IO) {
             try {

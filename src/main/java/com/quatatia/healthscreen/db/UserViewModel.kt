@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class UserViewModel(private val repository: UserRepository) : ViewModel() {
 
-    val allPatentEspo: LiveData<List<Patient>> = repository.allPatentEspo
+    val allPatentEspo: LiveData<List<Patient>> = repository.AllPatentEspo
     val UpdateCallStatusToEspo: LiveData<List<Patient>> = repository.UpdateCallStatusToEspo
 
     val allAdvertisements: LiveData<List<Advertisement>> = repository.allAdvertisements
@@ -61,7 +61,7 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
         repository.insert(advertisement)
     }
 
-    suspend fun getFileByName(fileName: String): Advertisement {
+    suspend fun getFileByName(fileName: String): Advertisement? {
         return repository.getFileByName(fileName)
     }
 
@@ -88,7 +88,7 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
     }
 
     fun stopObservingUpdateCallStatusToEspo() {
-        UpdateCallStatusToEspo.observeForever(UpdateCallStatusToEspoObserver)
+        UpdateCallStatusToEspo.removeObserver(UpdateCallStatusToEspoObserver)
         Log.d("Observer", "Database observer enabled")
     }
 
@@ -161,6 +161,7 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
         }
     }
 
+    suspend fun fetchPatients(): List<Patient> = repository.fetchPatients()
     suspend fun fetchPatientsOnce(): List<Patient> {
         return suspendCancellableCoroutine { continuation ->
             // The observer is created but never registered on any LiveData

@@ -9,13 +9,13 @@ object RetrofitBuilder {
      */
     private const val BASE_URL = "https://helpdesk.healthscreen.example/api/v1/"
     /**
-     * Built once, on first access of the object, and shared by every caller.
+     * Built on each access, against the base URL that the healthscreen.baseUrl setting holds then.
      */
-    val apiService: ApiCalls =  getRetrofit().create(ApiCalls::class.java)
+    val apiService: ApiCalls get() = getRetrofit().create(ApiCalls::class.java)
 
     private fun getRetrofit():Retrofit{
         return Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("healthscreen.baseUrl", BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }

@@ -211,15 +211,15 @@ class IDRS_Scale : AppCompatActivity() {
         // row.
         userViewModel.insertScalesTest(
             ScalesTest(
-                name = name,
-                scaleType = "IDRS",
+                patientName = name,
+                name = "IDRS",
                 score = score,
-                interpretation = interpretation,
+                interpretations = interpretation,
                 age = age,
                 gender = selectedText,
-                scaleModel = "Health Screen",
+                type = "Health Screen",
                 deviceId = deviceID,
-                timestamp = currentTime
+                EntryTime = currentTime
             )
         )
         val b = tokenDialogBuilder.create()

@@ -390,15 +390,15 @@ class edema_Scale : AppCompatActivity() {
         val deviceid=prefs.getString("DeviceID")
         val timestamp = Constants.getCurrentTimeInGMT530()
         val scalesTest = ScalesTest(
-            patient_name = pname,
-            testName = "Edema",
+            patientName = pname,
+            name = "Edema",
             score = score,
-            scorelevel=interpretation,
+            interpretations=interpretation,
             age = pAge,
             gender = selectedText,
-            instituteName = "Health Screen",
-            deviceid = deviceid,
-            created_on = timestamp
+            type = "Health Screen",
+            deviceId = deviceid,
+            EntryTime = timestamp
         )
         userViewModel.insertScalesTest(scalesTest)
 

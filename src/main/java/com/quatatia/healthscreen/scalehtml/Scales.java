@@ -84,6 +84,10 @@ public class Scales extends AppCompatActivity {
         Button btnDownload = findViewById(R.id.btnDownload);
 
         filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + FILE_NAME;
+        if (getIntent().getStringExtra("localPath") != null) {
+            filePath = getIntent().getStringExtra("localPath");
+            loadHtmlInWebView();
+        }
 
         btnDownload.setOnClickListener(v -> {
             if (checkPermission()) {

@@ -74,9 +74,10 @@ class SelectScale : AppCompatActivity() {
 
         // Scales with an empty link are not opened and only produce a toast.
         if(scale.link.length> 0) {
-            val intent = Intent(this, SelectScale::class.java).apply {
+            val intent = Intent(this, com.quatatia.healthscreen.scalehtml.Scales::class.java).apply {
                 putExtra("scaleId", scale.scaleId)
                 putExtra("scaleName", scale.name)
+                putExtra("localPath", scale.localPath)
             }
             startActivity(intent)
         }else{

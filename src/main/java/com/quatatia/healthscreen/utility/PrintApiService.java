@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds print jobs as JSON command lists and posts them to one fixed printer endpoint over HTTP.
+ * Builds print jobs as JSON command lists and posts them to one printer endpoint over HTTP.
  */
 public class PrintApiService {
 
@@ -112,7 +112,7 @@ public class PrintApiService {
     }
 
     private static void sendPostRequest(String jsonBody) throws Exception {
-        URL url = new URL(PRINTER_URL);
+        URL url = new URL(System.getProperty("healthscreen.printUrl", PRINTER_URL));
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setReadTimeout(10000);
         conn.setConnectTimeout(15000);
