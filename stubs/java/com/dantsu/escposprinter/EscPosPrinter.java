@@ -30,7 +30,7 @@ public class EscPosPrinter {
     private final int printerWidthDots;
     private final EscPosCharsetEncoding charsetEncoding;
 
-    /** Opens the printer; printerNbrCharactersPerLine is taken for the caller's layout only. */
+    /** Opens the printer. printerNbrCharactersPerLine is not used: the printer wraps long lines itself. */
     public EscPosPrinter(UsbConnection connection, int printerDpi, float printerWidthMM, int printerNbrCharactersPerLine,
                          EscPosCharsetEncoding charsetEncoding) throws EscPosConnectionException {
         this.connection = connection;

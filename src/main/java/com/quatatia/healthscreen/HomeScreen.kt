@@ -71,13 +71,13 @@ class HomeScreen : AppCompatActivity() {
     private lateinit var doctorSpinner: Ref.ObjectRef<Spinner>
     private var workingDoctors: List<DropdownItem> = emptyList()
     private var player: ExoPlayer? = null
-    private val userViewModel: UserViewModel by ViewModelLazy(UserViewModel::class,
+    private val viewModel: UserViewModel by ViewModelLazy(UserViewModel::class,
         HomeScreenViewModelStoreProvider(this), HomeScreenDefaultViewModelFactory(this),
         HomeScreenViewModelCreationExtras(null, this))
     private val repository get() = (application as MyApplication).repository
 
     // UserViewModel takes the application's repository, so the default factory builds it.
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = UserViewModelFactory(repository)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = UserViewModelFactory(repository)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -155,8 +155,11 @@ class HomeScreen : AppCompatActivity() {
                     lifecycleScope.launch {
                         for (doctor in snapshot.children) {
                             val teamID = Ref.ObjectRef<String>().apply { element = workingDoctors.find { it.DoctorID == doctor.key }?.teamID ?: "" }
-                            for (appointment in doctor.children) {
-                                syncAppointmentPatient(repository, appointment.getValue(Appointment::class.java)!!, this@HomeScreen, teamID, doctor.key!!)
+                            for (node in doctor.children) {
+                                val appointment = node.getValue(Appointment::class.java)!!
+                                // A known appointment is synced again only once its status has moved on from a new one's.
+                                if (appointment.status != getStatus() || repository.getCheckedTokenExists(appointment.patientTokenNumber, appointment.doctorID).isEmpty())
+                                    syncAppointmentPatient(repository, appointment, this@HomeScreen, teamID, doctor.key!!)
                             }
                         }
                     }
@@ -194,7 +197,7 @@ class HomeScreen : AppCompatActivity() {
 
     // Images go to the carousel, videos to the player; each showing is stored as an AdvertisementTrack.
     private fun showAdvertisements(advertisements: List<Advertisement>) {
-        val media = advertisements.sortedBy { it.orderNumber }.map { MediaItemImageVideo(it.filePath!!, it.filePath.endsWith(".mp4")) }
+        val media = advertisements.map { MediaItemImageVideo(it.filePath!!, it.filePath.endsWith(".mp4")) }
         val images = media.filter { !it.isVideo }
         binding.specialityCarouselView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -205,12 +208,12 @@ class HomeScreen : AppCompatActivity() {
             override fun getItemCount() = images.size
         }
         binding.specialityCarouselView.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) = trackShowing(images[position].filePath)
+            override fun onPageSelected(position: Int) = trackShowing(File(images[position].filePath).name)
         })
         player = ExoPlayer.Builder(this).build().apply {
             binding.playerView.player = this
             addListener(object : Player.Listener {
-                override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) = trackShowing(mediaItem!!.localConfiguration!!.uri.path!!)
+                override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) = trackShowing(mediaItem!!.localConfiguration!!.uri.lastPathSegment!!)
             })
             setMediaItems(media.filter { it.isVideo }.map { MediaItem.fromUri(Uri.fromFile(File(it.filePath))) })
             repeatMode = Player.REPEAT_MODE_ALL
@@ -219,9 +222,9 @@ class HomeScreen : AppCompatActivity() {
         }
     }
 
-    private fun trackShowing(filePath: String) {
+    private fun trackShowing(fileName: String) {
         lifecycleScope.launch {
-            getUserViewModel().getFileByName(filePath)?.let {
+            getUserViewModel().getFileByName(fileName)?.let {
                 getUserViewModel().insertAdverticeTracking(AdvertisementTrack(advertisementId = it.aid,
                     time = Constants.getCurrentTimeInGMT530(), deviceId = prefs.getString("DeviceID")))
             }
@@ -245,7 +248,7 @@ class HomeScreen : AppCompatActivity() {
         }
     }
 
-    fun getUserViewModel(): UserViewModel = userViewModel
+    fun getUserViewModel(): UserViewModel = viewModel
 
     fun getSelectedDoctorId(): String = workingDoctors[doctorSpinner.element.selectedItemPosition].DoctorID
 

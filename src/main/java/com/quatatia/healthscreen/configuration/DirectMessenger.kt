@@ -12,9 +12,10 @@ import java.net.Socket
 class DirectMessenger {
 
     fun sendMessage(ip: String, message: String, onSuccess: (String) -> Unit, onFailure: () -> Unit) {
+        val port = System.getProperty("healthscreen.lan.tcpPort", "9999").toInt()
         Thread {
             try {
-                Socket(ip, System.getProperty("healthscreen.lan.tcpPort", "9999").toInt()).use { socket ->
+                Socket(ip, port).use { socket ->
                     PrintWriter(socket.getOutputStream(), true).println(message)
                     val answer = BufferedReader(InputStreamReader(socket.getInputStream())).readLine()
                     if (answer == "ACK:$message") onSuccess(ip) else onFailure()

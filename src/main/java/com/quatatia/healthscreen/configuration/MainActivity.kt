@@ -343,7 +343,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
+        val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data) ?: return
         if (result.contents == null) {
             Toast.makeText(this, "Scan cancelled", Toast.LENGTH_SHORT).show()
         } else {

@@ -13,9 +13,10 @@ import java.net.Socket
 class MessageServer {
 
     fun startServer(onMessage: (msg: String, senderIp: String, socket: Socket, writer: PrintWriter) -> Unit) {
+        val port = System.getProperty("healthscreen.lan.tcpPort", "9999").toInt()
         Thread {
             try {
-                ServerSocket(System.getProperty("healthscreen.lan.tcpPort", "9999").toInt()).use { server ->
+                ServerSocket(port).use { server ->
                     while (true) {
                         val socket = server.accept()
                         val msg = BufferedReader(InputStreamReader(socket.getInputStream())).readLine()

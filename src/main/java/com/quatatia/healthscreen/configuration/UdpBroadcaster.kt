@@ -12,15 +12,15 @@ import java.net.InetAddress
 class UdpBroadcaster(private val myId: String) {
 
     fun startBroadcasting() {
+        val address = System.getProperty("healthscreen.lan.address", "255.255.255.255")
+        val port = System.getProperty("healthscreen.lan.udpPort", "8888").toInt()
         Thread {
-            val address = InetAddress.getByName(System.getProperty("healthscreen.lan.address", "255.255.255.255"))
-            val port = System.getProperty("healthscreen.lan.udpPort", "8888").toInt()
             val data = "$myId|${Build.MODEL}".toByteArray()
             DatagramSocket().use { socket ->
                 socket.broadcast = true
                 while (true) {
                     try {
-                        socket.send(DatagramPacket(data, data.size, address, port))
+                        socket.send(DatagramPacket(data, data.size, InetAddress.getByName(address), port))
                     } catch (e: IOException) {
                         Log.w("UdpBroadcaster", "Announcement not sent: ${e.message}")
                     }

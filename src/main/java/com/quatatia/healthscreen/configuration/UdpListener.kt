@@ -12,9 +12,10 @@ import java.net.DatagramSocket
 class UdpListener {
 
     fun startListening(onUpdate: () -> Unit) {
+        val port = System.getProperty("healthscreen.lan.udpPort", "8888").toInt()
         Thread {
             try {
-                DatagramSocket(System.getProperty("healthscreen.lan.udpPort", "8888").toInt()).use { socket ->
+                DatagramSocket(port).use { socket ->
                     val buffer = ByteArray(1024)
                     while (true) {
                         val packet = DatagramPacket(buffer, buffer.size)

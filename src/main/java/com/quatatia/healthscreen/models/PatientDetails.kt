@@ -19,11 +19,13 @@ data class PatientDetails(
      * The back end's id for the record, read from its answer.
      */
     lateinit var id: String
-    var name: String? = null
 
     /**
      * The local patient's id, by which the local row is found again.
      */
     val localId: String get() = patientID ?: ""
+
+    // The patient's name and call status, as the upload logs print them.
+    val name: String? get() = entryList
     val status: String? get() = call_status
 }

@@ -1,0 +1,63 @@
+package com.quatatia.healthscreen
+
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.quatatia.healthscreen.configuration.MainActivity
+import com.quatatia.healthscreen.utility.Prefs
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+// J2: MyApplication reports the device Online and Offline as the app comes and goes.
+@RunWith(RobolectricTestRunner::class)
+class PresenceTest {
+
+    @Test
+    fun foregroundAndBackgroundWriteStatusOnlyWithStoredDeviceId() {
+        FirebaseDatabase.reset()
+        // ProcessLifecycleOwner moves only once androidx.startup's provider has run (process-wide).
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+
+        cycleLauncher()
+        assertNull(valueAt("DeviceStatus/status"))
+        assertNull(valueAt("DeviceStatus/lastSeen"))
+
+        Prefs(RuntimeEnvironment.getApplication()).saveString("DeviceID", "DEV-5")
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals("Online", valueAt("DeviceStatus/DEV-5/status"))
+        assertTrue(ShadowLog.getLogsForTag("Firebase").isNotEmpty())
+
+        launcher.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Offline", valueAt("DeviceStatus/DEV-5/status"))
+        assertNotNull(valueAt("DeviceStatus/DEV-5/lastSeen"))
+    }
+
+    private fun cycleLauncher() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun valueAt(path: String): Any? {
+        var value: Any? = null
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        return value
+    }
+}

@@ -1,0 +1,65 @@
+package com.quatatia.healthscreen.api
+
+import com.quatatia.healthscreen.scalehtml.Scales
+import com.quatatia.healthscreen.utility.EscPosImageConverter
+import com.quatatia.healthscreen.utility.PrintApiService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.PrintServer
+
+/** J25: both print services post their lines, in order, to the print service; the image converters. */
+@RunWith(RobolectricTestRunner::class)
+class PrintServicesTest {
+    private lateinit var printer: PrintServer
+    private val closedPrintUrl = System.getProperty("healthscreen.printUrl")
+
+    @Before
+    fun start() {
+        printer = PrintServer()
+        System.setProperty("healthscreen.printUrl", printer.url())
+    }
+
+    @After
+    fun stop() {
+        printer.stop()
+        System.setProperty("healthscreen.printUrl", closedPrintUrl)
+    }
+
+    private val footer = listOf(" ", "Please take your token receipt and wait for your number to display on the device", " ", "Thank You", " ")
+
+    private fun assertToken(lines: List<String>) {
+        assertEquals(listOf("City Clinic", "Dr A", " ", "7") + footer, lines.dropLast(1))
+        assertTrue(lines.last().matches(Regex("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d")))
+    }
+
+    @Test
+    fun printApiServiceSendsTokenAndResult() {
+        PrintApiService.printToken("City Clinic", "Dr A", "7")
+        assertToken(printer.nextReceipt(5000))
+        PrintApiService.getResult("12", "Low risk")
+        assertEquals(listOf("Your Risk Score is", " ", "12", " ", "Low risk"), printer.nextReceipt(5000))
+    }
+
+    @Test
+    fun usbPrintingServiceSendsTokenAndResult() {
+        UsbPrintingServiceHealthScreen.printToken("City Clinic", "Dr A", "7")
+        assertToken(printer.nextReceipt(5000))
+        UsbPrintingServiceHealthScreen.getResult("BMI", "24.2", "Normal", "WHO")
+        assertEquals(listOf("BMI", " ", "24.2", " ", "Normal", " ", "WHO"), printer.nextReceipt(5000))
+    }
+
+    @Test
+    fun imagesBecomeHex() {
+        // An 8x4 PNG scales to 384x192: GS v 0, 48 bytes a row, 192 rows.
+        val png = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAECAIAAAA8r+mnAAAAEUlEQVR4nGNgQAL/kQAD9SQAOJwv0VI4ni4AAAAASUVORK5CYII="
+        val hex = EscPosImageConverter.base64ToEscPosHex(png)
+        assertEquals("1D7630003000C000", hex.substring(0, 16))
+        assertEquals(16 + 192 * 48 * 2, hex.length)
+        assertEquals("0102FF", Scales.base64ToHexString("AQL/"))
+    }
+}
