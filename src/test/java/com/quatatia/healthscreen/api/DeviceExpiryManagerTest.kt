@@ -1,7 +1,9 @@
 package com.quatatia.healthscreen.api
 
+import android.os.Looper
 import android.widget.TextView
 import com.quatatia.healthscreen.EmptyActivity
+import com.quatatia.healthscreen.utility.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,15 +36,15 @@ class DeviceExpiryManagerTest : BackendTestBase() {
         DeviceExpiryManager(app).fetchAndSaveContractDates()
 
         waitUntil { io { dao.getContractDates() } != null }
-        Thread.sleep(300)
-        waitUntil { true }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
     fun refusedRequestStoresNothing() {
         server.add("CDevice", """{"id":"dev-1","contractStartDate":"2023-01-01","contractEndtDate":"2024-06-30"}""")
-        com.quatatia.healthscreen.utility.Prefs(app).saveString("auth_token", "unknown")
+        Prefs(app).saveString("auth_token", "unknown")
         DeviceExpiryManager(app).fetchAndSaveContractDates()
 
         waitUntil { printed().contains("API Error: 401") }

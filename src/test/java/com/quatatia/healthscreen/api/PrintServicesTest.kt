@@ -55,11 +55,12 @@ class PrintServicesTest {
 
     @Test
     fun imagesBecomeHex() {
-        // An 8x4 PNG scales to 384x192: GS v 0, 48 bytes a row, 192 rows.
+        // An 8x4 PNG, left half black, scales to 384x192: GS v 0, then 192 rows of 48 bytes.
         val png = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAECAIAAAA8r+mnAAAAEUlEQVR4nGNgQAL/kQAD9SQAOJwv0VI4ni4AAAAASUVORK5CYII="
         val hex = EscPosImageConverter.base64ToEscPosHex(png)
         assertEquals("1D7630003000C000", hex.substring(0, 16))
         assertEquals(16 + 192 * 48 * 2, hex.length)
+        assertEquals("FF".repeat(24) + "00".repeat(24), hex.substring(16, 112))
         assertEquals("0102FF", Scales.base64ToHexString("AQL/"))
     }
 }
