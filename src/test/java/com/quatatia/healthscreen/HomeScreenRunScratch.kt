@@ -37,11 +37,12 @@ import stubs.PrintServer
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenRunScratch {
     val app get() = RuntimeEnvironment.getApplication() as MyApplication
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     fun waitUntil(what: String, check: () -> Boolean) {
         repeat(300) { idle(); if (check()) return; Thread.sleep(50) }
         println("RUN: TIMEOUT waiting for $what")
     }
+    fun settle(ms: Int) { repeat(ms / 100) { idle(); Thread.sleep(30) } }
     fun tree(path: String): Any? {
         var v: Any? = null
         FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
@@ -101,12 +102,12 @@ class HomeScreenRunScratch {
             val t = ShadowDialog.getLatestDialog()
             println("RUN: token dialog: " + t.findViewById<TextView>(R.id.tv_tokeninfo).text + " / " + t.findViewById<TextView>(R.id.tv_tokeno).text + " input dialog showing=" + d.isShowing)
             println("RUN: receipt: " + printer.nextReceipt(5000))
-            Thread.sleep(1500); idle()
+            settle(3000)
         }
         token("Ravi Kumar", "9000000001", 0)
         token("Meena S", "9000000002", 0)
         token("John P", "9000000003", 1)
-        Thread.sleep(2000); idle()
+        settle(3000)
         println("RUN: appointments tree=" + tree("Appointments"))
         val dao = AppDatabase.getInstance(app).userDao()
         runBlocking(Dispatchers.IO) { dao.fetchPatients() }.forEach { println("RUN: patient $it") }
@@ -115,7 +116,7 @@ class HomeScreenRunScratch {
         // the doctor's app calls token 1 of d1
         val date = app.repository.formattedDate
         FirebaseDatabase.getInstance().getReference("Appointments/dev-1/$date/d1/1/status").setValue("DONE")
-        Thread.sleep(2500); idle(); Thread.sleep(1500); idle()
+        settle(4000)
         runBlocking(Dispatchers.IO) { dao.fetchPatients() }.forEach { println("RUN: patient after call $it") }
         println("RUN: CPatient after call=" + server.records("CPatient"))
 
@@ -124,16 +125,16 @@ class HomeScreenRunScratch {
         val sdm = shadowOf(dm) as ShadowDownloadManager
         println("RUN: download requests=" + sdm.requestCount)
         val bar = screen.findViewById<ProgressBar>(R.id.circularProgressBar)
-        val ids = (1L..sdm.requestCount.toLong())
+        val ids = (0L until sdm.requestCount.toLong())
         ids.forEach { val r = Shadow.extract<ShadowDownloadManager.ShadowRequest>(sdm.getRequest(it)); println("RUN: request $it uri=${r.uri} dest=${r.destination}"); r.totalSize = 1000; r.bytesSoFar = 400; r.status = DownloadManager.STATUS_RUNNING }
-        Thread.sleep(2500); idle()
+        settle(2500)
         println("RUN: progress at 40%: bar=${bar.progress} visible=${bar.visibility == View.VISIBLE}")
         ids.forEach { val r = Shadow.extract<ShadowDownloadManager.ShadowRequest>(sdm.getRequest(it)); File(r.destination.path!!).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1000)) }; r.bytesSoFar = 1000; r.status = DownloadManager.STATUS_SUCCESSFUL }
         waitUntil("downloads complete") { bar.visibility == View.GONE }
         println("RUN: toast=" + ShadowToast.getTextOfLatestToast() + " bar=${bar.progress} gone=${bar.visibility == View.GONE}")
         waitUntil("carousel") { screen.findViewById<ViewPager2>(R.id.speciality_carouselView).adapter != null }
         println("RUN: carousel items=" + screen.findViewById<ViewPager2>(R.id.speciality_carouselView).adapter?.itemCount)
-        Thread.sleep(1500); idle()
+        settle(2000)
         println("RUN: adverts=" + runBlocking(Dispatchers.IO) { dao.getAllAdvertisementsTracking() })
         println("RUN: scales=" + runBlocking(Dispatchers.IO) { dao.fetchAllScales() })
         println("RUN: contract=" + runBlocking(Dispatchers.IO) { dao.getContractDates() })

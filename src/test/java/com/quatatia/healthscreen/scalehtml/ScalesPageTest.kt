@@ -67,7 +67,7 @@ class ScalesPageTest {
 
         val opened = Robolectric.buildActivity(Scales::class.java, shadowOf(list).nextStartedActivity).setup().get()
         assertEquals("file://" + page.absolutePath, web(opened).lastLoadedUrl)
-        web(opened).performSuccessfulPageLoadClientCallbacks()
+        web(opened).webViewClient.onPageFinished(opened.findViewById(R.id.webView), web(opened).lastLoadedUrl)
         assertTrue(web(opened).lastEvaluatedJavascript.startsWith("generateForm('single','en',{"))
     }
 
