@@ -154,7 +154,7 @@ public class BackendServer {
             if (!change.getKey().equals("id")) result.add(change.getKey(), change.getValue());
         }
         for (String attribute : required.getOrDefault(entity, new String[0])) {
-            if (!result.has(attribute) || result.get(attribute).isJsonNull() || text(result.get(attribute)).isEmpty()) {
+            if (text(result.get(attribute)).isEmpty()) {
                 sendJson(ex, 400, null);
                 return;
             }

@@ -124,10 +124,11 @@ class HomeScreenRunScratch {
         val dm = app.getSystemService(DownloadManager::class.java)
         val sdm = shadowOf(dm) as ShadowDownloadManager
         println("RUN: download requests=" + sdm.requestCount)
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val bar = screen.findViewById<ProgressBar>(R.id.circularProgressBar)
         val ids = (0L until sdm.requestCount.toLong())
         ids.forEach { val r = Shadow.extract<ShadowDownloadManager.ShadowRequest>(sdm.getRequest(it)); println("RUN: request $it uri=${r.uri} dest=${r.destination}"); r.totalSize = 1000; r.bytesSoFar = 400; r.status = DownloadManager.STATUS_RUNNING }
-        settle(2500)
+        settle(6000)
         println("RUN: progress at 40%: bar=${bar.progress} visible=${bar.visibility == View.VISIBLE}")
         ids.forEach { val r = Shadow.extract<ShadowDownloadManager.ShadowRequest>(sdm.getRequest(it)); File(r.destination.path!!).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1000)) }; r.bytesSoFar = 1000; r.status = DownloadManager.STATUS_SUCCESSFUL }
         waitUntil("downloads complete") { bar.visibility == View.GONE }
@@ -141,6 +142,12 @@ class HomeScreenRunScratch {
         println("RUN: work=" + androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("ApiWorkerJob").get() + androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("ScaleTestWorkerJob").get())
         screen.findViewById<View>(R.id.btnRiskCalculator).performClick()
         println("RUN: risk calculator opens " + shadowOf(screen).nextStartedActivity?.component?.className)
+        val receiver = DownloadCompleteReceiver(77L, screen)
+        screen.registerReceiver(receiver, android.content.IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), android.content.Context.RECEIVER_EXPORTED)
+        app.sendBroadcast(android.content.Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 76L)); idle()
+        println("RUN: other id opens " + shadowOf(screen).nextStartedActivity + " / " + shadowOf(app).nextStartedActivity)
+        app.sendBroadcast(android.content.Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 77L)); idle()
+        println("RUN: own id opens " + shadowOf(screen).nextStartedActivity + " / " + shadowOf(app).nextStartedActivity)
         printer.stop(); server.stop()
     }
 }

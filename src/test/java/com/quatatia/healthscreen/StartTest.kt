@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVideoView
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -48,6 +49,7 @@ class StartTest {
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
         val video = shadowOf(player.findViewById<VideoView>(R.id.videoView))
         assertEquals("android.resource://${app.packageName}/${R.raw.loading}", video.videoURIString)
+        assertEquals(ShadowVideoView.START, video.currentVideoState)
         val loadingImage = player.findViewById<View>(R.id.loadingImage)
         assertEquals(View.VISIBLE, loadingImage.visibility)
         video.onPreparedListener.onPrepared(null)

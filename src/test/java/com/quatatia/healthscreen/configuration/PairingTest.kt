@@ -2,6 +2,7 @@ package com.quatatia.healthscreen.configuration
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.util.Base64
@@ -14,7 +15,11 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.client.android.Intents
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.quatatia.healthscreen.HomeScreen
 import com.quatatia.healthscreen.R
 import com.quatatia.healthscreen.utility.Prefs
@@ -24,7 +29,6 @@ import java.net.Socket
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,7 +78,7 @@ class PairingTest {
     fun otherUserShowsQrCodeAndPairsWhenAdminSetsId() {
         val activity = launchLoggedInAs("5f0000000000000a1")
         waitUntil { valueAt("CONFIG/$androidId/deviceID") == "" }
-        assertNotNull(activity.findViewById<ImageView>(R.id.qrCodeImage).drawable)
+        assertEquals(androidId, qrText(activity.findViewById<ImageView>(R.id.qrCodeImage)))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.headerCard).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.deviceListCard).visibility)
 
@@ -234,6 +238,13 @@ class PairingTest {
         })
         shadowOf(Looper.getMainLooper()).idle()
         return value
+    }
+
+    private fun qrText(view: ImageView): String {
+        val bitmap = (view.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
     }
 
     private fun tcpPort() = System.getProperty("healthscreen.lan.tcpPort")!!.toInt()
