@@ -128,7 +128,7 @@ class MyApplication : Application(), LifecycleObserver {
 
         val dateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
         val currentDateTime = dateFormat.format(calendar.time)
-        val myRef = FirebaseDatabase.getInstance().getReference("DeviceStatus").child(deviceID)
+        val myRef = FirebaseDatabase.getInstance().getReference("DeviceStatus").child(deviceID).child("firstSeen")
 
         myRef.runTransaction(object : Transaction.Handler {
             // Firebase may run this more than once. The first pass can see null from the local

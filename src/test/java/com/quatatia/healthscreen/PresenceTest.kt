@@ -12,14 +12,12 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 
 // J2: MyApplication reports the device Online and Offline as the app comes and goes.
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +36,18 @@ class PresenceTest {
         Prefs(RuntimeEnvironment.getApplication()).saveString("DeviceID", "DEV-5")
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals("Online", valueAt("DeviceStatus/DEV-5/status"))
-        assertTrue(ShadowLog.getLogsForTag("Firebase").isNotEmpty())
+        assertNotNull(valueAt("DeviceStatus/DEV-5/firstSeen"))
 
         launcher.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Offline", valueAt("DeviceStatus/DEV-5/status"))
         assertNotNull(valueAt("DeviceStatus/DEV-5/lastSeen"))
+
+        // The first-seen time is written once: coming back keeps it.
+        FirebaseDatabase.getInstance().getReference("DeviceStatus/DEV-5/firstSeen").setValue("01-01-2020 08:00:00")
+        launcher.restart().resume()
+        assertEquals("Online", valueAt("DeviceStatus/DEV-5/status"))
+        assertEquals("01-01-2020 08:00:00", valueAt("DeviceStatus/DEV-5/firstSeen"))
     }
 
     private fun cycleLauncher() {

@@ -55,6 +55,7 @@ class MainActivity : AppCompatActivity() {
 
 
     private var scanStep = 1
+    private var pickedDevice: DeviceInfo? = null
 
     private val deviceList = mutableListOf<DeviceInfo>()
     lateinit var adapter: DeviceAdapter
@@ -64,7 +65,7 @@ class MainActivity : AppCompatActivity() {
         if (result.contents != null) {
             val qrMessage = result.contents
             if (deviceList.isNotEmpty()) {
-                val device = deviceList[0]
+                val device = pickedDevice ?: deviceList[0]
                 val messenger = DirectMessenger()
 
                 messenger.sendMessage(
@@ -99,6 +100,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         myId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         MyApplication.instance.deviceId = myId
     adapter = DeviceAdapter(deviceList) { device ->
+        pickedDevice = device
         val options = ScanOptions()
         options.setPrompt("Scan a QR Code")
         options.setBeepEnabled(true)

@@ -163,7 +163,7 @@ public class Ascvd extends AppCompatActivity {
         double diabetesCoefficient;
         double meanValue;
         double finalResult = 0.0;
-        // African American coefficients
+        // White (and other races) coefficients
         if (race == 1.0 || race == -1.0) {
             if (genderString.equals("Female")) {
                 System.out.println("@@## IF 1 Female");
@@ -257,7 +257,7 @@ public class Ascvd extends AppCompatActivity {
                 finalResult = Double.parseDouble(new DecimalFormat("###.#").format(result));
             }
         }
-        // Other races
+        // African American coefficients
         if (race == 0.0) {
             if (genderString.equals("Female")) {
                 ageCoefficient = 17.114;
@@ -341,9 +341,9 @@ public class Ascvd extends AppCompatActivity {
     }
 
     private int getRace() {
-        // Only the African American choice selects the race 1 branch. Every other choice, or none,
-        // uses the race 0 branch.
-        return radioRace.getCheckedRadioButtonId() == R.id.radio_african_american ? 1 : 0;
+        // Only the African American choice selects the race 0 branch, which holds the African
+        // American coefficients. Every other choice, or none, uses the race 1 branch.
+        return radioRace.getCheckedRadioButtonId() == R.id.radio_african_american ? 0 : 1;
     }
 
     private int getDiabetesStatus() {

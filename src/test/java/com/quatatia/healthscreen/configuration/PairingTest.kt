@@ -22,6 +22,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.quatatia.healthscreen.HomeScreen
 import com.quatatia.healthscreen.R
+import com.quatatia.healthscreen.models.DeviceInfo
 import com.quatatia.healthscreen.utility.Prefs
 import java.net.DatagramSocket
 import java.net.ServerSocket
@@ -131,8 +132,9 @@ class PairingTest {
     @Test
     fun pickedDeviceConfirmsScannedIdAndIsDropped() {
         val activity = launchLoggedInAs(ADMIN)
+        DeviceDirectory.addDevice(DeviceInfo("device-A", "127.0.0.2", "A"))
         val received = otherDevice("ACK")
-        val row = deviceRow(activity)
+        val row = deviceRow(activity, 1)
         assertEquals("device-B", row.findViewById<TextView>(R.id.tvDeviceId).text.toString())
         assertEquals("127.0.0.1", row.findViewById<TextView>(R.id.tvDeviceIp).text.toString())
         row.performClick()
@@ -213,13 +215,13 @@ class PairingTest {
         return received
     }
 
-    private fun deviceRow(activity: MainActivity): View {
+    private fun deviceRow(activity: MainActivity, position: Int = 0): View {
         val recycler = activity.findViewById<RecyclerView>(R.id.recyclerDevices)
-        waitUntil { recycler.adapter!!.itemCount > 0 }
+        waitUntil { recycler.adapter!!.itemCount > position }
         val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
         recycler.measure(size, size)
         recycler.layout(0, 0, 1000, 1000)
-        return recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     // The scanner's answer, given back as an activity result; null: the scan was cancelled.

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 class AscvdTest {
     private val advice = " Kindly consult your doctor for appropriate guidance and timely treatment interventions."
 
-    /** A man, not African American, with the given age, cholesterol, pressure and history. */
+    /** A man, not African American unless [yes] says so, with the given age, cholesterol, pressure and history. */
     private fun answer(ascvd: Ascvd, age: String, total: String, hdl: String, systolic: String, vararg yes: Int) {
         ascvd.type(R.id.answer_age, age)
         ascvd.type(R.id.answer_total_cholesterol, total)
@@ -37,6 +37,9 @@ class AscvdTest {
         assertEquals("Please fill all fields correctly", toast())
         answer(ascvd, "55", "213", "50", "120")
         val band = "The 10-year ASCVD calculated risk is between 5% - 7.4%. Indicating Borderline risk.$advice"
+        assertEquals("5.4%" to band, result())
+        // The same answers for an African American man take that group's coefficients.
+        answer(ascvd, "55", "213", "50", "120", R.id.radio_african_american)
         assertEquals("6.1%" to band, result())
 
         ScaleRun.printResult()
@@ -48,12 +51,12 @@ class AscvdTest {
     fun bands_lowBelowFive_intermediateFromSevenAndAHalf_highFromTwenty() {
         val ascvd = fromMenu(R.id.btnAscvd, Ascvd::class.java)
         answer(ascvd, "40", "170", "50", "110")
-        assertEquals("2.3%" to "The 10-year ASCVD calculated risk is less than 5%. Indicating Low risk.$advice", result())
+        assertEquals("0.6%" to "The 10-year ASCVD calculated risk is less than 5%. Indicating Low risk.$advice", result())
         answer(ascvd, "55", "213", "50", "140", R.id.radio_hypertension_yes)
-        assertEquals("13.1%", result().first)
+        assertEquals("8.2%", result().first)
         assertTrue(result().second.startsWith("The 10-year ASCVD calculated risk is between 7.5% - 19.99%, Indicating Intermediate risk."))
         answer(ascvd, "65", "240", "40", "150", R.id.radio_hypertension_yes, R.id.radio_smoking_current, R.id.radio_diabetes_yes)
-        assertEquals("58.8%", result().first)
+        assertEquals("53.1%", result().first)
         assertTrue(result().second.startsWith("The 10-year ASCVD calculated risk is greater than 19.99%, Indicating High risk."))
     }
 }
