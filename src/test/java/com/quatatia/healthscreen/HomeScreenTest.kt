@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
@@ -51,6 +52,7 @@ class HomeScreenTest {
     private val saved = listOf("healthscreen.baseUrl", "healthscreen.printUrl").associateWith { System.getProperty(it) }
     private val server = BackendServer()
     private val printer = PrintServer()
+    private val screens = mutableListOf<ActivityController<HomeScreen>>()
 
     @Before
     fun setUp() {
@@ -67,6 +69,7 @@ class HomeScreenTest {
 
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         server.stop()
         printer.stop()
         saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
@@ -115,7 +118,7 @@ class HomeScreenTest {
         assertEquals("1", generate(screen, "John P", 1))
     }
 
-    // The generate button follows the field typed in: enabled by visible text, disabled by blanks.
+    // The generate button is enabled only while both fields hold visible text.
     @Test
     fun generateButtonNeedsVisibleText() {
         val screen = startWithDoctors()
@@ -127,8 +130,13 @@ class HomeScreenTest {
         dialog.findViewById<EditText>(R.id.editTextPatientName).setText("   ")
         assertFalse(button.isEnabled)
         dialog.findViewById<EditText>(R.id.editTextPatientName).setText(" Ann ")
+        assertFalse(button.isEnabled)
+        dialog.findViewById<EditText>(R.id.editTextMobileNumber).setText("98")
         assertTrue(button.isEnabled)
         dialog.findViewById<EditText>(R.id.editTextMobileNumber).setText(" ")
+        assertFalse(button.isEnabled)
+        dialog.findViewById<EditText>(R.id.editTextMobileNumber).setText("98")
+        dialog.findViewById<EditText>(R.id.editTextPatientName).setText("")
         assertFalse(button.isEnabled)
     }
 
@@ -152,8 +160,7 @@ class HomeScreenTest {
     fun advertsDownloadShowAndTrack() {
         server.add("CAdvertisement", """{"id":"ad1","name":"Flu","toShow":true,"adLink":"http://127.0.0.1:9/f/promo.png","adidId":"at1","adidName":"promo.png","orderNumber":1,"cDevicesIds":["dev-1"]}""")
         server.add("CAdvertisement", """{"id":"ad2","name":"Tour","toShow":true,"adLink":"http://127.0.0.1:9/f/tour.mp4","adidId":"at2","adidName":"tour.mp4","orderNumber":2,"cDevicesIds":["dev-1"]}""")
-        val controller = Robolectric.buildActivity(HomeScreen::class.java).setup()
-        val screen = controller.get()
+        val screen = start()
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java)) as ShadowDownloadManager
         waitUntil { downloads.requestCount == 2 }
         assertEquals(View.VISIBLE, screen.circularProgressBar.visibility)
@@ -163,13 +170,12 @@ class HomeScreenTest {
         assertEquals("✅ All downloads complete!", ShadowToast.getTextOfLatestToast())
         waitUntil { runBlocking(Dispatchers.IO) { dao.getAllAdvertisementsTracking() }.map { it.advertisementId }.toSet() == setOf("ad1", "ad2") }
         assertEquals(1, screen.findViewById<ViewPager2>(R.id.speciality_carouselView).adapter!!.itemCount)
-        controller.pause().stop().destroy()
     }
 
     // Progress: a failed download counts as done, at 100 with its file and 0 without; an unknown total reports 0.
     @Test
     fun downloadProgressRules() {
-        val screen = Robolectric.buildActivity(HomeScreen::class.java).setup().get()
+        val screen = start()
         val manager = app.getSystemService(DownloadManager::class.java)
         val ids = listOf("saved.png", "lost.png", "slow.mp4").map { name ->
             manager.enqueue(DownloadManager.Request(Uri.parse("http://127.0.0.1:9/$name"))
@@ -195,7 +201,7 @@ class HomeScreenTest {
         assertEquals(66, bar.progress)
     }
 
-    private fun start(): HomeScreen = Robolectric.buildActivity(HomeScreen::class.java).setup().get()
+    private fun start(): HomeScreen = Robolectric.buildActivity(HomeScreen::class.java).setup().also { screens += it }.get()
 
     private fun startWithDoctors(): HomeScreen {
         listOf("d1" to "Asha Rao", "d2" to "Ben Ito").forEachIndexed { i, (id, name) ->
