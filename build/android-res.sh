@@ -39,6 +39,12 @@ CMD=(aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" 
 printf '%q ' "${CMD[@]}" > "$OUT/aapt-command.txt"
 echo "[android-res] aapt: app res + $((${#SARGS[@]} / 2)) library res dirs -> $OUT/resources.ap_" >&2
 "${CMD[@]}"
+# (3b) the app's own R.java keeps its ids: each of its fields that aapt linked must carry the linked id
+awk 'FNR == NR { if ($1 == "int") id[$2 "/" $3] = $4; next }
+     /static final class/ { type = $5 }
+     match($0, /int [A-Za-z0-9_]+ = 0x[0-9a-fA-F]+/) { split(substr($0, RSTART, RLENGTH), f, " ")
+       k = type "/" f[2]; if ((k in id) && id[k] != f[4]) { print "R.java " k " = " f[4] ", linked " id[k]; bad = 1 } }
+     END { exit bad }' "$OUT/R.txt" "$B/src/main/java/${PKG//.//}/R.java" >&2
 # (4) library R classes = empty subclasses of the full R's inner classes (getstatic resolves inherited
 #     static fields), plus R.styleable.ColorStateListItem_android_lStar aliased to the app:lStar index
 FULL=$GEN/${PKG//.//}/aapt/R.java
