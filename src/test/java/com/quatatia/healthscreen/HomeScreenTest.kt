@@ -13,10 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.quatatia.healthscreen.db.Patient
 import com.quatatia.healthscreen.utility.Prefs
 import java.io.File
@@ -84,8 +81,8 @@ class HomeScreenTest {
         ref("Doctors/dev-1/d2").setValue(mapOf("WorkingToday" to true, "DoctorName" to "Old name"))
         val recycler = start().findViewById<RecyclerView>(R.id.recyclerView)
 
-        waitUntil { valueAt("Doctors/dev-1/d3/WorkingToday") == false && recycler.adapter?.itemCount == 2 }
-        assertEquals("Ben Ito", valueAt("Doctors/dev-1/d2/DoctorName"))
+        waitUntil { firebaseValueAt("Doctors/dev-1/d3/WorkingToday") == false && recycler.adapter?.itemCount == 2 }
+        assertEquals("Ben Ito", firebaseValueAt("Doctors/dev-1/d2/DoctorName"))
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1000, 1000)
         val rows = (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.tv_dername).text.toString() }
@@ -99,7 +96,7 @@ class HomeScreenTest {
         val shown = generate(screen, "Ravi Kumar", 0)
 
         assertEquals("1", shown)
-        val appointment = valueAt("Appointments/dev-1/${app.repository.formattedDate}/d1/1") as Map<*, *>
+        val appointment = firebaseValueAt("Appointments/dev-1/${app.repository.formattedDate}/d1/1") as Map<*, *>
         assertEquals(listOf("Ravi Kumar", "9000000001", "Asha Rao", "Pending"),
             listOf("patientName", "mobileNumber", "doctorName", "status").map { appointment[it] })
         assertEquals(listOf("Your token number", "Asha Rao", "1"), printer.nextReceipt(5000).take(4).filter { it.isNotBlank() })
@@ -244,15 +241,6 @@ class HomeScreenTest {
 
     private fun ref(path: String) = FirebaseDatabase.getInstance().getReference(path)
 
-    private fun valueAt(path: String): Any? {
-        var value: Any? = null
-        ref(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-        return value
-    }
 
     /** Runs the main looper, its clock moving, until the check holds (20 s at most). */
     private fun waitUntil(check: () -> Boolean) {

@@ -2,10 +2,7 @@ package com.quatatia.healthscreen
 
 import android.os.Looper
 import androidx.startup.InitializationProvider
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.quatatia.healthscreen.configuration.MainActivity
 import com.quatatia.healthscreen.utility.Prefs
 import java.time.Duration
@@ -30,24 +27,24 @@ class PresenceTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
 
         cycleLauncher()
-        assertNull(valueAt("DeviceStatus/status"))
-        assertNull(valueAt("DeviceStatus/lastSeen"))
+        assertNull(firebaseValueAt("DeviceStatus/status"))
+        assertNull(firebaseValueAt("DeviceStatus/lastSeen"))
 
         Prefs(RuntimeEnvironment.getApplication()).saveString("DeviceID", "DEV-5")
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertEquals("Online", valueAt("DeviceStatus/DEV-5/status"))
-        assertNotNull(valueAt("DeviceStatus/DEV-5/firstSeen"))
+        assertEquals("Online", firebaseValueAt("DeviceStatus/DEV-5/status"))
+        assertNotNull(firebaseValueAt("DeviceStatus/DEV-5/firstSeen"))
 
         launcher.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("Offline", valueAt("DeviceStatus/DEV-5/status"))
-        assertNotNull(valueAt("DeviceStatus/DEV-5/lastSeen"))
+        assertEquals("Offline", firebaseValueAt("DeviceStatus/DEV-5/status"))
+        assertNotNull(firebaseValueAt("DeviceStatus/DEV-5/lastSeen"))
 
         // The first-seen time is written once: coming back keeps it.
         FirebaseDatabase.getInstance().getReference("DeviceStatus/DEV-5/firstSeen").setValue("01-01-2020 08:00:00")
         launcher.restart().resume()
-        assertEquals("Online", valueAt("DeviceStatus/DEV-5/status"))
-        assertEquals("01-01-2020 08:00:00", valueAt("DeviceStatus/DEV-5/firstSeen"))
+        assertEquals("Online", firebaseValueAt("DeviceStatus/DEV-5/status"))
+        assertEquals("01-01-2020 08:00:00", firebaseValueAt("DeviceStatus/DEV-5/firstSeen"))
     }
 
     private fun cycleLauncher() {
@@ -55,13 +52,4 @@ class PresenceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    private fun valueAt(path: String): Any? {
-        var value: Any? = null
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-        return value
-    }
 }

@@ -11,10 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.client.android.Intents
@@ -22,6 +19,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.quatatia.healthscreen.HomeScreen
 import com.quatatia.healthscreen.R
+import com.quatatia.healthscreen.firebaseValueAt
 import com.quatatia.healthscreen.models.DeviceInfo
 import com.quatatia.healthscreen.utility.Prefs
 import java.net.DatagramSocket
@@ -78,7 +76,7 @@ class PairingTest {
     @Test
     fun otherUserShowsQrCodeAndPairsWhenAdminSetsId() {
         val activity = launchLoggedInAs("5f0000000000000a1")
-        waitUntil { valueAt("CONFIG/$androidId/deviceID") == "" }
+        waitUntil { firebaseValueAt("CONFIG/$androidId/deviceID") == "" }
         assertEquals(androidId, qrText(activity.findViewById<ImageView>(R.id.qrCodeImage)))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.headerCard).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.deviceListCard).visibility)
@@ -95,7 +93,7 @@ class PairingTest {
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Error Login401", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.headerCard).visibility)
-        assertEquals("", valueAt("CONFIG/$androidId/deviceID"))
+        assertEquals("", firebaseValueAt("CONFIG/$androidId/deviceID"))
     }
 
     @Test
@@ -167,7 +165,7 @@ class PairingTest {
         activity.findViewById<View>(R.id.fabScan).performClick()
         answerScan(activity, "android-X")
         answerScan(activity, "DEV-9")
-        assertEquals("DEV-9", valueAt("CONFIG/android-X/deviceID"))
+        assertEquals("DEV-9", firebaseValueAt("CONFIG/android-X/deviceID"))
     }
 
     @Test
@@ -232,15 +230,6 @@ class PairingTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun valueAt(path: String): Any? {
-        var value: Any? = null
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-        return value
-    }
 
     private fun qrText(view: ImageView): String {
         val bitmap = (view.drawable as BitmapDrawable).bitmap
