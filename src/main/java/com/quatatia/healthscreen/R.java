@@ -102,6 +102,7 @@ public final class R {
         public static int btnGT = 0x7f0a0080;
         public static int btnGenerateToken = 0x7f0a0081;
         public static int btnGerd = 0x7f0a0082;
+        public static int btnIdrs = 0x7f0a03ba;
         public static int btnRiskCalculator = 0x7f0a0083;
         public static int btnScale = 0x7f0a0084;
         public static int btnTNSS = 0x7f0a0085;

@@ -21,6 +21,7 @@ import com.quatatia.healthscreen.otherscales.Ascvd
 import com.quatatia.healthscreen.otherscales.BMIScale
 import com.quatatia.healthscreen.otherscales.DryEye
 import com.quatatia.healthscreen.otherscales.Gerd
+import com.quatatia.healthscreen.otherscales.IDRS_Scale
 import com.quatatia.healthscreen.otherscales.TNSS_Scale
 import com.quatatia.healthscreen.otherscales.edema_Scale
 import com.quatatia.healthscreen.otherscales.vpss_Scale
@@ -57,6 +58,8 @@ class StaticSelectScales: AppCompatActivity(){
         val btnGerd: Button = findViewById(R.id.btnGerd)
         val btndryeye: Button = findViewById(R.id.btndryeye)
         val btnBmi: Button = findViewById(R.id.bmiScale)
+        val btnIdrs: Button = findViewById(R.id.btnIdrs)
+        val btnScale: Button = findViewById(R.id.btnScale)
         val tv_back: TextView = findViewById(R.id.tv_back)
         tv_back.setOnClickListener {
             finish()
@@ -89,6 +92,13 @@ class StaticSelectScales: AppCompatActivity(){
         }
         btnBmi.setOnClickListener {
             DoctorCallPatient("6")
+        }
+        btnIdrs.setOnClickListener {
+            DoctorCallPatient("7")
+        }
+        // The downloaded scales list opens directly; each of its scales is a page of its own.
+        btnScale.setOnClickListener {
+            startActivity(Intent(this, SelectScale::class.java))
         }
     }
 
@@ -142,6 +152,8 @@ class StaticSelectScales: AppCompatActivity(){
                     "5"-> startActivity(Intent(this,DryEye::class.java))
 
                     "6"-> startActivity(Intent(this,BMIScale::class.java))
+
+                    "7"-> startActivity(Intent(this,IDRS_Scale::class.java))
 
                     else -> {
                         val intent = Intent(this,vpss_Scale::class.java);

@@ -10,15 +10,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class IdrsScaleTest {
     @get:Rule val printService = PrintService()
 
-    // No menu button opens IDRS, so the screen is started directly.
-    private val idrs = Robolectric.buildActivity(IDRS_Scale::class.java).setup().get()
+    private val idrs = ScaleRun.fromMenu(R.id.btnIdrs, IDRS_Scale::class.java)
 
     /** Points as the layout's radio tags give them: waist 0/10/20, activity 0/20/30, parents 0/10/20. */
     private fun answer(age: String, waist: String, activity: String, parents: String, name: String = "Dev") {

@@ -58,7 +58,9 @@ class ScalesPageTest {
             AppDatabase.getInstance(app).userDao().addScale(ScaleRow(scaleId = "fssg", name = "FSSG", link = "http://127.0.0.1:9/fssg",
                 downloaded = true, localPath = page.absolutePath, modifiedAt = "1"))
         } }
-        val list = Robolectric.buildActivity(SelectScale::class.java).setup().get()
+        val menu = Robolectric.buildActivity(StaticSelectScales::class.java).setup().get()
+        menu.findViewById<android.view.View>(R.id.btnScale).performClick()
+        val list = Robolectric.buildActivity(SelectScale::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         val recycler = listed(list)
         recycler.getChildAt(0).performClick()
         assertEquals("Scale not available: Draft", toast())
