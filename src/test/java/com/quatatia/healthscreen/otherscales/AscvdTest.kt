@@ -42,9 +42,7 @@ class AscvdTest {
         answer(ascvd, "55", "213", "50", "120", R.id.radio_african_american)
         assertEquals("6.1%" to band, result())
 
-        ScaleRun.printResult()
-        val printed = ScaleRun.grantAndRead(printer)
-        listOf("Your Risk Score is", "6.1%", "Indicating Borderline risk.", ScaleRun.CUT).forEach { assertTrue(it, printed.contains(it)) }
+        ScaleRun.printsOnUsb(printer, "6.1%", "Indicating Borderline risk.")
     }
 
     @Test

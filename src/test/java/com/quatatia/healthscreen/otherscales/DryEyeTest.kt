@@ -32,9 +32,7 @@ class DryEyeTest {
         answer(dryEye, "2", "1", "3", "0", "2")
         assertEquals("8" to "Suspect Dry Eye", result())
 
-        ScaleRun.printResult()
-        val printed = ScaleRun.grantAndRead(printer)
-        listOf("Your Risk Score is", "8", "Suspect Dry Eye", ScaleRun.CUT).forEach { assertTrue(it, printed.contains(it)) }
+        ScaleRun.printsOnUsb(printer, "8", "Suspect Dry Eye")
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.quatatia.healthscreen.otherscales.ScaleRun.result
 import com.quatatia.healthscreen.otherscales.ScaleRun.tap
 import com.quatatia.healthscreen.otherscales.ScaleRun.toast
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,9 +34,7 @@ class GerdTest {
         assertEquals("All questions answered. Your score is: 4 50 % likelihood of GERD", toast())
         assertEquals("4" to "50 % likelihood of GERD", result())
 
-        ScaleRun.printResult()
-        val printed = ScaleRun.grantAndRead(printer)
-        listOf("Your Risk Score is", "4", "50 % likelihood of GERD", ScaleRun.CUT).forEach { assertTrue(it, printed.contains(it)) }
+        ScaleRun.printsOnUsb(printer, "4", "50 % likelihood of GERD")
     }
 
     @Test

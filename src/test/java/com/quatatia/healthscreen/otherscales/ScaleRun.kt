@@ -25,6 +25,7 @@ import com.quatatia.healthscreen.scalehtml.StaticSelectScales
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -124,6 +125,13 @@ object ScaleRun {
     }
 
     const val CUT = "\u001DV\u0001"
+
+    /** Prints the shown result; the USB printer gets the title, [shown] and the cut. */
+    fun printsOnUsb(printer: UsbDevice, vararg shown: String) {
+        printResult()
+        val printed = grantAndRead(printer)
+        (listOf("Your Risk Score is") + shown + CUT).forEach { assertTrue(it, printed.contains(it)) }
+    }
 }
 
 /** Robolectric's USB host, remembering the connection that the app last opened. */

@@ -7,7 +7,6 @@ import com.quatatia.healthscreen.otherscales.ScaleRun.result
 import com.quatatia.healthscreen.otherscales.ScaleRun.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,9 +27,7 @@ class TnssScaleTest {
         tnss.tap(R.id.btnCalculateRisk)
         assertEquals("6" to "Moderate", result())
 
-        ScaleRun.printResult()
-        val printed = ScaleRun.grantAndRead(printer)
-        listOf("Your Risk Score is", "6", "Moderate", ScaleRun.CUT).forEach { assertTrue(it, printed.contains(it)) }
+        ScaleRun.printsOnUsb(printer, "6", "Moderate")
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.quatatia.healthscreen.otherscales.ScaleRun.result
 import com.quatatia.healthscreen.otherscales.ScaleRun.tap
 import com.quatatia.healthscreen.otherscales.ScaleRun.toast
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,9 +31,7 @@ class VpssScaleTest {
         answer(vpss, "2", "3", "1", "4")
         assertEquals("10" to "Moderately Symptomatic", result())
 
-        ScaleRun.printResult()
-        val printed = ScaleRun.grantAndRead(printer)
-        listOf("Your Risk Score is", "10", "Moderately Symptomatic", ScaleRun.CUT).forEach { assertTrue(it, printed.contains(it)) }
+        ScaleRun.printsOnUsb(printer, "10", "Moderately Symptomatic")
     }
 
     @Test
