@@ -70,6 +70,7 @@ class HomeScreen : AppCompatActivity() {
     private lateinit var binding: ActivityAdsScreenBinding
     private lateinit var doctorSpinner: Ref.ObjectRef<Spinner>
     private var workingDoctors: List<DropdownItem> = emptyList()
+    private var appointmentsListened = false
     private var player: ExoPlayer? = null
     private val viewModel: UserViewModel by ViewModelLazy(UserViewModel::class,
         HomeScreenViewModelStoreProvider(this), HomeScreenDefaultViewModelFactory(this),
@@ -117,6 +118,28 @@ class HomeScreen : AppCompatActivity() {
         }
 
         val doctorsRef = FirebaseDatabase.getInstance().getReference("Doctors").child(deviceId)
+        val appointmentsRef = FirebaseDatabase.getInstance().getReference("Appointments").child(deviceId).child(repository.formattedDate)
+        // Today's appointments, per doctor, reach the local patient table.
+        val appointmentsListener = object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) {
+                lifecycleScope.launch {
+                    for (doctor in snapshot.children) {
+                        val teamID = Ref.ObjectRef<String>().apply { element = workingDoctors.find { it.DoctorID == doctor.key }?.teamID ?: "" }
+                        for (node in doctor.children) {
+                            val appointment = node.getValue(Appointment::class.java)!!
+                            // A known appointment is synced again only once its status has moved on from a new one's.
+                            if (appointment.status != getStatus() || repository.getCheckedTokenExists(appointment.patientTokenNumber, appointment.doctorID).isEmpty())
+                                syncAppointmentPatient(repository, appointment, this@HomeScreen, teamID, doctor.key!!)
+                        }
+                    }
+                }
+            }
+
+            override fun onCancelled(error: DatabaseError) {
+                println("Appointments read failed: ${error.message}")
+            }
+        }
+
         RetrofitBuilder.apiService.getWorkingDoctorsList(token, "application/json", "regular",
             "id,name,salutationName,title,speciality,avatarId,teamsIds,workingToday,isActive", 200, 0, "name", "asc",
             "equals", "type", "regular", "isTrue", "isActive", "linkedWith", "cDevices", deviceId).enqueue(object : Callback<Doctor> {
@@ -141,34 +164,17 @@ class HomeScreen : AppCompatActivity() {
                         "${it["avatarId"]}", "${it["SalutationName"]}")
                 }
                 binding.recyclerView.adapter = DoctorAdapter(this@HomeScreen, workingDoctors)
+                // Appointments are read once doctors are listed, so each patient row gets its doctor's team.
+                if (workingDoctors.isNotEmpty() && !appointmentsListened) {
+                    appointmentsListened = true
+                    appointmentsRef.addValueEventListener(appointmentsListener)
+                }
             }
 
             override fun onCancelled(error: DatabaseError) {
                 println("Doctors read failed: ${error.message}")
             }
         })
-
-        // Today's appointments, per doctor, reach the local patient table.
-        FirebaseDatabase.getInstance().getReference("Appointments").child(deviceId).child(repository.formattedDate)
-            .addValueEventListener(object : ValueEventListener {
-                override fun onDataChange(snapshot: DataSnapshot) {
-                    lifecycleScope.launch {
-                        for (doctor in snapshot.children) {
-                            val teamID = Ref.ObjectRef<String>().apply { element = workingDoctors.find { it.DoctorID == doctor.key }?.teamID ?: "" }
-                            for (node in doctor.children) {
-                                val appointment = node.getValue(Appointment::class.java)!!
-                                // A known appointment is synced again only once its status has moved on from a new one's.
-                                if (appointment.status != getStatus() || repository.getCheckedTokenExists(appointment.patientTokenNumber, appointment.doctorID).isEmpty())
-                                    syncAppointmentPatient(repository, appointment, this@HomeScreen, teamID, doctor.key!!)
-                            }
-                        }
-                    }
-                }
-
-                override fun onCancelled(error: DatabaseError) {
-                    println("Appointments read failed: ${error.message}")
-                }
-            })
 
         RetrofitBuilder.apiService.getAdvertisement(token, "id,name,toShow,adLink,adidId,adidName,orderNumber", 50, 0,
             "orderNumber", "asc", "linkedWith", "cDevices", deviceId).enqueue(object : Callback<com.quatatia.healthscreen.models.Advertisement> {

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.database.FirebaseDatabase
 import com.quatatia.healthscreen.db.Patient
+import com.quatatia.healthscreen.model.Appointment
 import com.quatatia.healthscreen.utility.Prefs
 import java.io.File
 import java.time.Duration
@@ -137,19 +138,28 @@ class HomeScreenTest {
         assertFalse(button.isEnabled)
     }
 
-    // J8: an appointment reaches the patient table and is uploaded; once called, its call status is uploaded.
+    // J8: each patient, booked before the doctors are listed, booked later or generated at the kiosk, is posted once
+    // with its doctor's team, also after the screen is opened again; a called one's status is put once.
     @Test
-    fun appointmentsSyncAndUpload() {
-        val screen = startWithDoctors()
-        screen.addDatatoFirebase("Ravi Kumar", "9000000001", "Asha Rao", "now", "1", "d1", "Pending")
-
-        waitUntil { server.records("CPatient").size == 1 && patients().single().patentEspoID.isNotEmpty() }
-        assertEquals(listOf("Ravi Kumar", "PENDING", listOf("t1")),
-            server.records("CPatient")[0].let { listOf(it["entryList"].asString, it["call_status"].asString, it["teamId"].asJsonArray.map { t -> t.asString }) })
+    fun patientsArePostedOnceWithTheirTeamAndACallIsPutOnce() {
+        doctor("d1", "Asha Rao", true)
+        book("Bina Roy", 1)
+        book("Dev Patel", 2)
+        val screen = start()
+        waitUntil { posted() == listOf("Bina Roy", "Dev Patel") }
+        generate(screen, "Elena Rossi", 0)
         ref("Appointments/dev-1/${app.repository.formattedDate}/d1/1/status").setValue("Called")
+        waitUntil { posted().size == 3 && patients().map { it.espoStates } == listOf("DONE", "Pending", "Pending") }
+        // The back end's record is marked after its PUT, so a second PUT would show.
+        server.add("CPatient", server.records("CPatient")[0].apply { addProperty("call_status", "SEEN") }.toString())
 
-        waitUntil { server.records("CPatient")[0]["call_status"].asString == "DONE" && patients().single().espoStates == "DONE" }
-        assertEquals("DONE", patients().single().callStates)
+        screens.removeAt(0).pause().stop().destroy()
+        start()
+        book("Farah Khan", 4)
+        waitUntil { posted().size == 4 && patients().all { it.patentEspoID.isNotEmpty() } }
+        assertEquals(listOf("Bina Roy", "Dev Patel", "Elena Rossi", "Farah Khan"), posted())
+        assertEquals(listOf("SEEN", "PENDING", "PENDING", "PENDING"), server.records("CPatient").map { it["call_status"].asString })
+        assertEquals(setOf("t1"), server.records("CPatient").flatMap { it["teamId"].asJsonArray.map { t -> t.asString } }.toSet())
     }
 
     // J9: adverts are stored and downloaded; when done the bar hides with a toast and each showing is tracked.
@@ -231,7 +241,12 @@ class HomeScreenTest {
     private fun patient(doctor: String, token: Int, date: String) = Patient("$doctor-$token", "P$token", "9", doctor,
         "Dr $doctor", date, token, "espo-$doctor-$token", "DONE", "Pending", "dev-1", "t1", date, "10:00")
 
-    private fun patients() = runBlocking(Dispatchers.IO) { dao.fetchPatients() }
+    private fun patients() = runBlocking(Dispatchers.IO) { dao.fetchPatients() }.sortedBy { it.tokenNo }
+
+    private fun book(name: String, token: Int) = ref("Appointments/dev-1/${app.repository.formattedDate}/d1/$token")
+        .setValue(Appointment("now", name, "Asha Rao", "d1", "9000000001", "$token", "Pending"))
+
+    private fun posted() = server.records("CPatient").map { it["entryList"].asString }
 
     private fun finish(request: DownloadManager.Request, status: Int, withFile: Boolean) {
         val shadow = Shadow.extract<ShadowDownloadManager.ShadowRequest>(request)

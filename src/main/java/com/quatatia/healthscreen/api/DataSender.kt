@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -49,8 +50,8 @@ class DataSender {
                                     repository.updateRecord(record.localId, response.body()!!.id, "Pending")
                                 }
                             } else {
-                                // Rejected records are only logged; the local row keeps its status
-                                // and is not retried.
+                                // Rejected records are only logged; the local row keeps its status,
+                                // and the view model leaves it out for the rest of this process.
                                 println("@@## Failed to send record ${record.name}$index: ${response.errorBody()?.string()}")
                             }
                         }
@@ -65,6 +66,8 @@ class DataSender {
                 // Space out requests
                 delay(500)
             }
+            // The batch is out: the observer that handed it over listens again for the next rows.
+            withContext(Dispatchers.Main) { allPatentEspo.observeForever(patientObserver) }
         }
 
     }
@@ -115,6 +118,8 @@ class DataSender {
                 // Space out requests
                 delay(500)
             }
+            // The batch is out: the observer that handed it over listens again for the next rows.
+            withContext(Dispatchers.Main) { allPatentEspo.observeForever(patientObserver) }
         }
 
     }

@@ -20,11 +20,13 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
     val allAdvertisements: LiveData<List<Advertisement>> = repository.allAdvertisements
 
     /**
-     * Empty lists are ignored. On the first non-empty list, this observer detaches itself and then
-     * uploads that batch, so later database emissions are not acted on until it is registered
-     * again.
+     * Rows already posted in this process are left out: a newly attached observer first gets the
+     * LiveData's last value, which is stale while nothing observed it. On a non-empty rest, this
+     * observer detaches itself and uploads that batch; DataSender registers it again once the
+     * batch is out.
      */
-    val patientObserver = Observer<List<Patient>> { patients ->
+    val patientObserver = Observer<List<Patient>> { rows ->
+        val patients = rows.filter { it.id !in repository.postedIds }
         if (patients.isNotEmpty()) {
             Log.d("Observer", "Database observer disabled")
             for (patient in patients) {
@@ -40,7 +42,8 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
     /**
      * Works the same way as patientObserver, but for rows whose call status is to be sent to Espo.
      */
-    val UpdateCallStatusToEspoObserver = Observer<List<Patient>> { patients ->
+    val UpdateCallStatusToEspoObserver = Observer<List<Patient>> { rows ->
+        val patients = rows.filter { it.id !in repository.calledIds }
         if (patients.isNotEmpty()) {
             Log.d("Observer", "Database observer disabled")
             for (patient in patients) {
@@ -99,8 +102,9 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
             println("API Called: Sending ${patients.size} patients to server...")
 
             // Each patient becomes one record with call_status "PENDING". teamId is a one-item
-            // list, and tokenNo is sent as a string, so 7 becomes "7".
-            val records = patients.map { p ->
+            // list, and tokenNo is sent as a string, so 7 becomes "7". A row another view model
+            // took meanwhile is left to it; a cleared view model's launch never runs.
+            val records = patients.filter { repository.postedIds.add(it.id) }.map { p ->
                 val myList = ArrayList<String>()
                 myList.add(p.teamID)
                 PatientDetails(
@@ -125,13 +129,13 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
 
             // ids is filled in the same order as records, so ids[i] is the Espo ID for records[i].
             val ids: MutableList<String> = mutableListOf()
-            val records = patients.map { p ->
+            val records = patients.filter { repository.calledIds.add(it.id) }.map { p ->
                 ids.add(p.patentEspoID)
 
                 PatientDetails("DONE")
             }
 
-            DataSender().EditPatient(records, ids, repository, patientObserver, allPatentEspo)
+            DataSender().EditPatient(records, ids, repository, UpdateCallStatusToEspoObserver, UpdateCallStatusToEspo)
 
             Log.d("DataSender", "✅ All records sent successfully!")
         }

@@ -6,7 +6,7 @@ import com.quatatia.healthscreen.db.UserViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J8 upload: UserViewModel's observers send new patients (POST CPatient) and call-status changes (PUT CPatient/{id}). */
+/** J8 upload: a patient the back end refuses (POST CPatient) is not sent again when the table changes; the next one is. */
 class DataSenderTest : BackendTestBase() {
 
     private fun patient(id: String, phone: String, token: Int) =
@@ -15,25 +15,17 @@ class DataSenderTest : BackendTestBase() {
     private fun rows() = io { dao.fetchPatients() }.associateBy { it.patentID }
 
     @Test
-    fun newPatientsGetTheirRemoteIdThenTheirCallStatusGoesOutAndARefusedOneWaits() {
+    fun aRefusedPatientWaitsWhileLaterOnesAreSent() {
         server.require("CPatient", "PhoneNo")
         val repository = (app as MyApplication).repository
-        io {
-            repository.insert(patient("p1", "9000000001", 1))
-            repository.insert(patient("p2", "", 2))
-        }
-        val viewModel = UserViewModel(repository)
-        viewModel.startObservingDatabase()
-        viewModel.startObservingUpdateCallStatusToEspo()
+        io { repository.insert(patient("p1", "", 1)) }
+        UserViewModel(repository).startObservingDatabase()
+        waitUntil { printed().contains("Failed to send record Patient p1") }
 
-        waitUntil { rows()["p1"]!!.espoStates == "Pending" && printed().contains("Failed to send record Patient p2") }
-        val uploaded = server.records("CPatient").single()
-        assertEquals("p1", uploaded.get("patientID").asString)
-        assertEquals(uploaded.get("id").asString, rows()["p1"]!!.patentEspoID)
-        assertEquals("", rows()["p2"]!!.patentEspoID)
-
-        viewModel.updateCallStatus("d1", "1")
-        waitUntil { rows()["p1"]!!.espoStates == "DONE" }
-        assertEquals("DONE", server.records("CPatient").single().get("call_status").asString)
+        io { repository.insert(patient("p2", "9000000002", 2)) }
+        waitUntil { rows()["p2"]!!.espoStates == "Pending" }
+        assertEquals(listOf("p2"), server.records("CPatient").map { it.get("patientID").asString })
+        assertEquals(1, printed().split("Failed to send record Patient p1").size - 1)
+        assertEquals("", rows()["p1"]!!.patentEspoID)
     }
 }
