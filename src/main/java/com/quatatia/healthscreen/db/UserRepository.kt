@@ -5,7 +5,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,9 +30,6 @@ class UserRepository (private val dao: Dao){
     val AllPatentEspo : LiveData<List<Patient>> = dao.getAllPatientsToEspo("")
     val UpdateCallStatusToEspo : LiveData<List<Patient>> = dao.getEspoUpdateCallStatus("DONE","Pending")
     val allAdvertisements : LiveData<List<Advertisement>> = dao.getAllAdvertisements(true)
-    /** Local ids of the patient rows posted, and of those whose call status was put, in this process. */
-    val postedIds: MutableSet<Int> = ConcurrentHashMap.newKeySet()
-    val calledIds: MutableSet<Int> = ConcurrentHashMap.newKeySet()
 
     suspend fun insertAdverticeTracking(adv: AdvertisementTrack){
         dao.insertAdverticeTracking(adv)

@@ -7,12 +7,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quatatia.healthscreen.api.DataSender
 import com.quatatia.healthscreen.models.PatientDetails
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class UserViewModel(private val repository: UserRepository) : ViewModel() {
+    companion object {
+        /** Local ids of the patient rows posted, and of those whose call status was put, in this process. */
+        val postedIds: MutableSet<Int> = ConcurrentHashMap.newKeySet()
+        val calledIds: MutableSet<Int> = ConcurrentHashMap.newKeySet()
+    }
 
     val allPatentEspo: LiveData<List<Patient>> = repository.AllPatentEspo
     val UpdateCallStatusToEspo: LiveData<List<Patient>> = repository.UpdateCallStatusToEspo
@@ -26,7 +32,7 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
      * batch is out.
      */
     val patientObserver = Observer<List<Patient>> { rows ->
-        val patients = rows.filter { it.id !in repository.postedIds }
+        val patients = rows.filter { it.id !in postedIds }
         if (patients.isNotEmpty()) {
             Log.d("Observer", "Database observer disabled")
             for (patient in patients) {
@@ -43,7 +49,7 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
      * Works the same way as patientObserver, but for rows whose call status is to be sent to Espo.
      */
     val UpdateCallStatusToEspoObserver = Observer<List<Patient>> { rows ->
-        val patients = rows.filter { it.id !in repository.calledIds }
+        val patients = rows.filter { it.id !in calledIds }
         if (patients.isNotEmpty()) {
             Log.d("Observer", "Database observer disabled")
             for (patient in patients) {
@@ -104,7 +110,7 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
             // Each patient becomes one record with call_status "PENDING". teamId is a one-item
             // list, and tokenNo is sent as a string, so 7 becomes "7". A row another view model
             // took meanwhile is left to it; a cleared view model's launch never runs.
-            val records = patients.filter { repository.postedIds.add(it.id) }.map { p ->
+            val records = patients.filter { postedIds.add(it.id) }.map { p ->
                 val myList = ArrayList<String>()
                 myList.add(p.teamID)
                 PatientDetails(
@@ -129,7 +135,7 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
 
             // ids is filled in the same order as records, so ids[i] is the Espo ID for records[i].
             val ids: MutableList<String> = mutableListOf()
-            val records = patients.filter { repository.calledIds.add(it.id) }.map { p ->
+            val records = patients.filter { calledIds.add(it.id) }.map { p ->
                 ids.add(p.patentEspoID)
 
                 PatientDetails("DONE")
