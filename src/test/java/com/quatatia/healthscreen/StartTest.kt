@@ -6,6 +6,7 @@ import android.widget.VideoView
 import com.quatatia.healthscreen.broadcast.VideoPlayerActivity
 import com.quatatia.healthscreen.configuration.MainActivity
 import com.quatatia.healthscreen.interfaces.BootReciever
+import com.quatatia.healthscreen.utility.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -38,22 +39,29 @@ class StartTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.headerCard).visibility)
     }
 
-    // J23: the boot broadcast opens the video player, which plays raw/loading behind its image.
+    // J23: the boot broadcast opens the video player, which plays raw/loading behind its image, then hands on
+    // to the pairing screen, or to the home screen once an auth_token is saved.
     @Test
-    fun bootOpensVideoPlayer() {
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+    fun bootOpensVideoPlayerThenPairingOrHomeScreen() {
+        for ((token, next) in listOf("" to MainActivity::class.java, "YW5kcm9pZC0xOnB3" to HomeScreen::class.java)) {
+            Prefs(app).saveString("auth_token", token)
+            app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
 
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
-        val video = shadowOf(player.findViewById<VideoView>(R.id.videoView))
-        assertEquals("android.resource://${app.packageName}/${R.raw.loading}", video.videoURIString)
-        assertEquals(ShadowVideoView.START, video.currentVideoState)
-        val loadingImage = player.findViewById<View>(R.id.loadingImage)
-        assertEquals(View.VISIBLE, loadingImage.visibility)
-        video.onPreparedListener.onPrepared(null)
-        assertEquals(View.GONE, loadingImage.visibility)
+            val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
+            val video = shadowOf(player.findViewById<VideoView>(R.id.videoView))
+            assertEquals("android.resource://${app.packageName}/${R.raw.loading}", video.videoURIString)
+            assertEquals(ShadowVideoView.START, video.currentVideoState)
+            val loadingImage = player.findViewById<View>(R.id.loadingImage)
+            assertEquals(View.VISIBLE, loadingImage.visibility)
+            video.onPreparedListener.onPrepared(null)
+            assertEquals(View.GONE, loadingImage.visibility)
+            video.onCompletionListener.onCompletion(null)
+            assertEquals(next.name, shadowOf(player).nextStartedActivity.component!!.className)
+            assertTrue(player.isFinishing)
+        }
     }
 
     @Test
