@@ -152,6 +152,8 @@ class MyApplication : Application(), LifecycleObserver {
                 // non-null only for a failure.
                 if (committed) {
                     Log.d("Firebase", "Value set successfully")
+                } else if (databaseError != null) {
+                    Log.d("Firebase", "Transaction failed: ${databaseError.message}")
                 } else {
                     Log.d("Firebase", "Value already exists")
                 }

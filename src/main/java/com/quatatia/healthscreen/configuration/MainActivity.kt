@@ -75,6 +75,7 @@ class MainActivity : AppCompatActivity() {
                         runOnUiThread {
                             Toast.makeText(this, "✅ Confirmed by $confirmedBy", Toast.LENGTH_SHORT).show()
                             DeviceDirectory.removeDevice(device.deviceId)
+                            deviceList.remove(device)
                             adapter.notifyDataSetChanged()
                         }
                     },
@@ -326,7 +327,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
                         val intent = Intent(this@MainActivity, HomeScreen::class.java)
                         startActivity(intent)
                         finish()
-
+                        firebaseDatabase!!.getReference("CONFIG").child(androidID).child("deviceID").removeEventListener(this)
                     }
 
 

@@ -91,7 +91,7 @@ interface Dao {
     suspend fun insertScalesTest(scaletest: ScalesTest)
 
 
-    @Query("DELETE FROM advertisements WHERE aid = :id")
+    @Query("DELETE FROM ScaleTest WHERE localId = :id")
     suspend fun deleteScaleTest(id: String)
 
     @Query("SELECT * FROM ScalesTests")

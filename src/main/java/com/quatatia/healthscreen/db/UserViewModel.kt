@@ -174,15 +174,21 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
     suspend fun fetchPatients(): List<Patient> = repository.fetchPatients()
     suspend fun fetchPatientsOnce(): List<Patient> {
         return suspendCancellableCoroutine { continuation ->
-            // The observer is created but never registered on any LiveData
-            val observer = Observer<List<Patient>> {
-                if (it.isNotEmpty()) {
-                    println("@@##Fetched patients: $it")
-                    continuation.resume(it)
+            // Like fetchAdverticeOnce: call from the main dispatcher, the observer removes itself
+            // once it has resumed.
+            val observer = object : Observer<List<Patient>> {
+                override fun onChanged(it: List<Patient>) {
+                    if (it.isNotEmpty()) {
+                        println("@@##Fetched patients: $it")
+                        continuation.resume(it)
+                        allPatentEspo.removeObserver(this)
+                    }
                 }
             }
+            allPatentEspo.observeForever(observer)
 
             continuation.invokeOnCancellation {
+                allPatentEspo.removeObserver(observer)
             }
         }
     }

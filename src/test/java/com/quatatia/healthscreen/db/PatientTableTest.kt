@@ -1,6 +1,9 @@
 package com.quatatia.healthscreen.db
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
@@ -26,6 +29,8 @@ class PatientTableTest {
 
     // J8 local part: a new patient waits for upload; once uploaded (remote id, Pending) and called,
     // it waits for the call-status upload, and leaves that selection once it is DONE.
+    // fetchPatientsOnce resumes with the rows waiting for upload.
+    @OptIn(ExperimentalCoroutinesApi::class)
     @Test
     fun uploadAndCallStatusSelections() {
         val app = freshApp()
@@ -34,6 +39,8 @@ class PatientTableTest {
         vm.insertPatient(patient("D1", 1, repo.formattedDate))
         vm.insertPatient(patient("D1", 2, repo.formattedDate))
         vm.allPatentEspo.awaitValue { it.size == 2 }
+        val once = MainScope().async { vm.fetchPatientsOnce() }.also { it.awaitOnMain() }
+        assertEquals(2, once.getCompleted().size)
 
         runBlocking(Dispatchers.IO) { repo.updateRecord("D1-1", "E1", "Pending") }
         assertEquals(listOf("D1-2"), vm.allPatentEspo.awaitValue { it.size == 1 }.map { it.patentID })
