@@ -39,6 +39,8 @@ import com.dantsu.escposprinter.exceptions.EscPosParserException;
 import com.quatatia.healthscreen.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Ascvd extends AppCompatActivity {
     // 15 seconds of inactivity before the screen is closed
@@ -215,8 +217,9 @@ public class Ascvd extends AppCompatActivity {
                 double result = (1 - pow(0.9665, (exp(individualSum - meanValue)))) * 100;
                 // Rounds to one decimal place with DecimalFormat's default half-even rounding, so
                 // 7.46 becomes 7.5. The rounded value, not the raw one, is what calculateRisk
-                // compares against the band limits.
-                double result1 = Double.parseDouble(new DecimalFormat("###.#").format(result));
+                // compares against the band limits. US symbols keep the decimal point that
+                // parseDouble reads, whatever the device locale.
+                double result1 = Double.parseDouble(new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US)).format(result));
                 finalResult = result1;
             } else {
                 ageCoefficient = 12.344;
@@ -254,7 +257,7 @@ public class Ascvd extends AppCompatActivity {
 
                 double individualSum = ageCV + totalCholesterolCV + ageTotalCholesterolCV + hdlCholesterolCV + ageHDLCholesterolCV + systolicBloodPressureCV + smokingCV + ageSmokingCV + diabetesCV;
                 double result = (1 - pow(0.9144, (exp(individualSum - meanValue)))) * 100;
-                finalResult = Double.parseDouble(new DecimalFormat("###.#").format(result));
+                finalResult = Double.parseDouble(new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US)).format(result));
             }
         }
         // African American coefficients
@@ -298,7 +301,7 @@ public class Ascvd extends AppCompatActivity {
 
                 double individualSum = ageCV + totalCholesterolCV + hdlCholesterolCV + ageHDLCholesterolCV + systolicBloodPressureCV + ageSystolicBloodPressureCV + smokingCV + diabetesCV;
                 double result = (1 - pow(0.9533, (exp(individualSum - meanValue)))) * 100;
-                double result1 = Double.parseDouble(new DecimalFormat("###.#").format(result));
+                double result1 = Double.parseDouble(new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US)).format(result));
                 finalResult = result1;
             } else {
                 ageCoefficient = 2.469;
@@ -328,7 +331,7 @@ public class Ascvd extends AppCompatActivity {
 
                 double individualSum = ageCV + totalCholesterolCV + hdlCholesterolCV + systolicBloodPressureCV + smokingCV + diabetesCV;
                 double result = (1 - pow(0.8954, (exp(individualSum - meanValue)))) * 100;
-                finalResult = Double.parseDouble(new DecimalFormat("###.#").format(result));
+                finalResult = Double.parseDouble(new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US)).format(result));
             }
         }
         return finalResult;
@@ -371,6 +374,8 @@ public class Ascvd extends AppCompatActivity {
         tv_interpretation.setText(interpretation);
         Button btnCalculateRisk = tokenDialogView.findViewById(R.id.btnCalculateRisk);
         btnCalculateRisk.setOnClickListener(v -> {
+            // Disabled on the first tap so repeated taps cannot register the receiver again.
+            btnCalculateRisk.setEnabled(false);
             printUsb("Your Risk Score is",score,interpretation);
         });
         final AlertDialog tokenDialog = tokenDialogBuilder.create();
@@ -402,7 +407,8 @@ public class Ascvd extends AppCompatActivity {
                                 // 16.
                                 printer = new EscPosPrinter(new UsbConnection(usbManager, usbDevice), 203, 48f, 50, new EscPosCharsetEncoding("windows-1252", 16));
                             } catch (EscPosConnectionException e) {
-                                throw new RuntimeException(e);
+                                Toast.makeText(Ascvd.this, "Print failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             try {
 
@@ -414,15 +420,16 @@ public class Ascvd extends AppCompatActivity {
 
                                         + "[L]\n"
                                         + "[L]\n", 8f);
-                                printer.disconnectPrinter();
                             } catch (EscPosConnectionException e) {
-                                throw new RuntimeException(e);
+                                Toast.makeText(Ascvd.this, "Print failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                             } catch (EscPosParserException e) {
-                                throw new RuntimeException(e);
+                                Toast.makeText(Ascvd.this, "Print failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                             } catch (EscPosEncodingException e) {
-                                throw new RuntimeException(e);
+                                Toast.makeText(Ascvd.this, "Print failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                             } catch (EscPosBarcodeException e) {
-                                throw new RuntimeException(e);
+                                Toast.makeText(Ascvd.this, "Print failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            } finally {
+                                printer.disconnectPrinter();
                             }
                         }
                     }
@@ -447,8 +454,9 @@ public class Ascvd extends AppCompatActivity {
             if (usbDevice != null) {
                 // The system adds the device and the grant result to this intent as extras, so it
                 // has to be mutable. From Android 12 (S) on, the mutability flag must be given
-                // explicitly.
-                @SuppressLint("UnspecifiedImmutableFlag") PendingIntent permissionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION),
+                // explicitly. The intent names this app's package, so no other app can receive or
+                // redirect it.
+                @SuppressLint("UnspecifiedImmutableFlag") PendingIntent permissionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION).setPackage(getPackageName()),
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
                 // The filter action must equal the one in the PendingIntent above, or the
                 // permission reply never reaches the receiver.

@@ -158,9 +158,9 @@ public class BMIScale extends AppCompatActivity {
             calculatedBMI = bmi;
             bmiCategory = getBMICategory(bmi);
             System.out.println("The Calculated is"+bmi);
-            // The category comes from the unrounded value, so the one-decimal text can read 24.9
-            // while the value underneath is either just under or just over that bound. The format
-            // uses the device locale for the decimal separator.
+            // The category comes from the unrounded value, so the one-decimal text can read a bound
+            // such as 25.0 while the value underneath is just under it. The format uses the device
+            // locale for the decimal separator.
             scaleResult(String.format("%.1f", bmi), bmiCategory);
 
         } catch (NumberFormatException e) {
@@ -216,11 +216,11 @@ public class BMIScale extends AppCompatActivity {
     // Helper Method: BMI Category
     private String getBMICategory(double bmi) {
         // Each bound is exclusive: below 18.5 is Underweight, from 18.5 up to but not including
-        // 24.9 is Normal, from 24.9 up to but not including 29.9 is Overweight, and 29.9 and above
-        // is Obese.
+        // 25 is Normal, from 25 up to but not including 30 is Overweight, and 30 and above is
+        // Obese.
         if (bmi < 18.5) return "Underweight";
-        else if (bmi < 24.9) return "Normal weight";
-        else if (bmi < 29.9) return "Overweight";
+        else if (bmi < 25) return "Normal weight";
+        else if (bmi < 30) return "Overweight";
         else return "Obese";
     }
 

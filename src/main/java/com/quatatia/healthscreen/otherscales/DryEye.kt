@@ -52,6 +52,10 @@ class DryEye : AppCompatActivity() {
     var pt_title=""
     var pt_score=""
     var pt_message=""
+    // Set while a USB permission answer is awaited, so the 5-second close waits for usbReceiver.
+    private var printPending = false
+    // Set when that close came while waiting; usbReceiver then closes the screen.
+    private var closeAfterPrint = false
 
     override fun onDestroy() {
         super.onDestroy()
@@ -75,6 +79,10 @@ class DryEye : AppCompatActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
             if (ACTION_USB_PERMISSION == action) {
+                // The answer has come. A close that waited for it finishes the screen now; the
+                // activity goes only after this print has been sent.
+                printPending = false
+                if (closeAfterPrint) finish()
                 // This locks on the receiver object, so permission results are handled one at a
                 // time.
                 synchronized(this) {
@@ -95,9 +103,10 @@ class DryEye : AppCompatActivity() {
                                     EscPosCharsetEncoding("windows-1252", 16)
                                 )
                             } catch (e: EscPosConnectionException) {
-                                // The checked library exceptions are rethrown unchecked, so they
-                                // leave onReceive.
-                                throw RuntimeException(e)
+                                // The checked library exceptions are shown in a toast, so they
+                                // do not leave onReceive.
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                                return
                             }
 
                             try {
@@ -112,17 +121,18 @@ class DryEye : AppCompatActivity() {
                                                 + "[L]<font size='wide'>" + pt_message + "</font>"
                                                 + "[L]" + "\n" + "[L]" + "\n", 8f
                                     )
+                            } catch (e: EscPosConnectionException) {
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                            } catch (e: EscPosParserException) {
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                            } catch (e: EscPosEncodingException) {
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                            } catch (e: EscPosBarcodeException) {
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                            } finally {
                                 // The connection is closed after each print, so a later tap opens
                                 // a new one through a fresh permission request.
                                 printer.disconnectPrinter()
-                            } catch (e: EscPosConnectionException) {
-                                throw RuntimeException(e)
-                            } catch (e: EscPosParserException) {
-                                throw RuntimeException(e)
-                            } catch (e: EscPosEncodingException) {
-                                throw RuntimeException(e)
-                            } catch (e: EscPosBarcodeException) {
-                                throw RuntimeException(e)
                             }
                         }
                     }
@@ -301,6 +311,8 @@ class DryEye : AppCompatActivity() {
 
         btnCalculateRisk.setOnClickListener() {
 
+            // Disabled on the first tap so repeated taps cannot register the receiver again.
+            btnCalculateRisk.isEnabled = false
             printUsb(
                 "Your Risk Score is",
                 score.toString(),
@@ -318,10 +330,11 @@ class DryEye : AppCompatActivity() {
         })
         dialog.show()
         // After 5000 ms the dialog closes and the activity finishes, which runs onDestroy and
-        // unregisters usbReceiver. A print must be started before then.
+        // unregisters usbReceiver. While a print waits for its permission answer, usbReceiver
+        // finishes it instead.
         Handler().postDelayed({
             dialog.dismiss()
-            finish();
+            if (printPending) closeAfterPrint = true else finish();
         }, 5000)
     }
 
@@ -346,8 +359,10 @@ class DryEye : AppCompatActivity() {
 
 
         if (usbConnection != null) {
+            // Mutable so the system can add the device and grant extras that usbReceiver reads; the
+            // intent names this app's package, so no other app can receive or redirect it.
             val permissionIntent = PendingIntent.getBroadcast(
-                this, 0, Intent(ACTION_USB_PERMISSION),
+                this, 0, Intent(ACTION_USB_PERMISSION).setPackage(packageName),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
             )
             val filter = IntentFilter(ACTION_USB_PERMISSION)
@@ -355,6 +370,7 @@ class DryEye : AppCompatActivity() {
             // The receiver is registered before the permission request so the result broadcast is
             // caught. It is registered again on every call, and onDestroy unregisters it.
             registerReceiver(usbReceiver, filter)
+            printPending = true
 
             // printing continues in usbReceiver once permission is granted
             usbManager.requestPermission(usbConnection.getDevice(), permissionIntent)

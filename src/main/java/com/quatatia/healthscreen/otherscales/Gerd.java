@@ -132,7 +132,11 @@ public class Gerd extends AppCompatActivity {
 
         Button btnCalculateRisk = tokenDialogView.findViewById(R.id.btnCalculateRisk);
 
-        btnCalculateRisk.setOnClickListener(v -> printUsb("Your Risk Score is", score, interpretation));
+        // Disabled on the first tap so repeated taps cannot register the receiver again.
+        btnCalculateRisk.setOnClickListener(v -> {
+            btnCalculateRisk.setEnabled(false);
+            printUsb("Your Risk Score is", score, interpretation);
+        });
 
         // Create and show the dialog
         AlertDialog tokenDialog = tokenDialogBuilder.create();
@@ -162,8 +166,9 @@ public class Gerd extends AppCompatActivity {
             UsbDevice usbDevice = usbConnection.getDevice();
             if (usbDevice != null) {
                 // From API 31 the flag must state mutability. It is mutable because the system
-                // adds the device and granted extras to this intent.
-                PendingIntent permissionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION), Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_MUTABLE : 0);
+                // adds the device and granted extras to this intent, which names this app's
+                // package so no other app can receive or redirect it.
+                PendingIntent permissionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION).setPackage(getPackageName()), Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_MUTABLE : 0);
                 IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
                 registerReceiver(usbReceiver, filter);
                 usbManager.requestPermission(usbDevice, permissionIntent);
@@ -179,21 +184,23 @@ public class Gerd extends AppCompatActivity {
                     UsbManager usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
                     UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false) && usbManager != null && usbDevice != null) {
-                        // Construction and printing have separate try blocks, but a failure in
-                        // either is rethrown unchecked.
+                        // Construction and printing have separate try blocks, and a failure in
+                        // either is shown in a toast.
                         EscPosPrinter printer = null;
                         try {
                             printer = new EscPosPrinter(new UsbConnection(usbManager, usbDevice), 203, 48f, 50, new EscPosCharsetEncoding("windows-1252", 16));
                         } catch (EscPosConnectionException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(Gerd.this, "Print failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         try {
                             // Unlike the title and score, the message line is left-aligned.
                             printer.printFormattedTextAndCut("[C]<font size='big'>" + pt_title + "</font>\n[C]<b><font size='big-6'>" + pt_score + "</font></b>\n[L]<font size='wide'>" + pt_message + "</font>[L]\n[L]\n", 8f);
-                            printer.disconnectPrinter();
                         } catch (EscPosConnectionException | EscPosParserException | EscPosEncodingException |
                                  EscPosBarcodeException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(Gerd.this, "Print failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        } finally {
+                            printer.disconnectPrinter();
                         }
                     }
                 }

@@ -71,12 +71,12 @@ class IDRS_Scale : AppCompatActivity() {
     var pt_message = ""
     private val ACTION_USB_PERMISSION = "com.android.example1.USB_PERMISSION"
     /**
-     * The pending timeout is removed so it cannot call finish on a destroyed screen. Unregistering
-     * is wrapped because it throws when the receiver was never registered.
+     * The pending timeouts are removed so they cannot call finish on a destroyed screen.
+     * Unregistering is wrapped because it throws when the receiver was never registered.
      */
     override fun onDestroy() {
         super.onDestroy()
-        handler.removeCallbacks(inactivityRunnable)
+        handler.removeCallbacksAndMessages(null)
         try {
             if (usbReceiver != null) {
                 unregisterReceiver(usbReceiver)
@@ -120,7 +120,8 @@ class IDRS_Scale : AppCompatActivity() {
                     "Please Enter Patient Name!",
                     Toast.LENGTH_SHORT
                 ).show()
-            } else if (et_age.text.trim().toString() == "") {
+            } else if (et_age.text.trim().toString().toIntOrNull() == null) {
+                // Empty, or too long to be read as a whole number.
                 Toast.makeText(applicationContext, "Please Enter Age!", Toast.LENGTH_SHORT).show()
             } else if (selectedWaistcircumferenceId == -1) {
                 Toast.makeText(
@@ -199,8 +200,8 @@ class IDRS_Scale : AppCompatActivity() {
             printUsb("Your Risk Score is", score, interpretation)
         }
         val name = et_pname.text.trim().toString()
-        // Age is parsed again from the field, which the submit checks have already found
-        // non-empty.
+        // Age is parsed again from the field, which the submit checks have already found to hold
+        // a whole number.
         val age = et_age.text.trim().toString().toInt()
 
         val deviceID = prefs.getString("DeviceID")
@@ -230,10 +231,13 @@ class IDRS_Scale : AppCompatActivity() {
         bt_cancel.setOnClickListener { view: View? -> b.dismiss() }
         b.show()
         // The dialog closes and the screen finishes after 15 seconds even if nothing is pressed.
-        Handler().postDelayed({
+        // Closing the dialog before then keeps the screen open for the next patient.
+        val close = Runnable {
             b.dismiss()
             finish()
-        }, 15000)
+        }
+        b.setOnDismissListener { handler.removeCallbacks(close) }
+        handler.postDelayed(close, 15000)
     }
 
     /**

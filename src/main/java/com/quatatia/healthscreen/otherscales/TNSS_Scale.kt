@@ -17,6 +17,7 @@ import android.widget.Button
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AlertDialog
@@ -47,11 +48,15 @@ class TNSS_Scale : AppCompatActivity() {
     private val inactivityTimeout = 15000L // 15 seconds
     private val handler = Handler(Looper.getMainLooper())
     private val inactivityRunnable = Runnable { navigateToHome() }
+    // The result dialog on show, dismissed in onDestroy so its window does not outlive the screen.
+    private var tokenDialog: AlertDialog? = null
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops a pending inactivity callback from calling finish after the activity is gone.
-        handler.removeCallbacks(inactivityRunnable)
+        // Stops the pending inactivity and result-dialog callbacks from running after the activity
+        // is gone.
+        handler.removeCallbacksAndMessages(null)
+        tokenDialog?.dismiss()
         try {
             unregisterReceiver(usbReceiver)
         } catch (e : Exception){
@@ -90,11 +95,12 @@ class TNSS_Scale : AppCompatActivity() {
                                         EscPosCharsetEncoding("windows-1252", 16)
                                     )
                                 } catch (e: EscPosConnectionException) {
-                                    throw RuntimeException(e)
+                                    Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                                    return
                                 }
 
                             try {
-                                val sdf = SimpleDateFormat("dd/M/yyyy hh:mm:ss")
+                                val sdf = SimpleDateFormat("dd/M/yyyy HH:mm:ss")
                                 val currentDate = sdf.format(Date())
 
                                 // [C] centres a line and the trailing [L] ends on a left-aligned
@@ -107,17 +113,17 @@ class TNSS_Scale : AppCompatActivity() {
                                             "[C]<font size='normal'>" + currentDate + "</font>\n[L]",
                                     8f
                                 )
-
+                            } catch (e: EscPosConnectionException) {
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                            } catch (e: EscPosParserException) {
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                            } catch (e: EscPosEncodingException) {
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                            } catch (e: EscPosBarcodeException) {
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                            } finally {
                                 // Releases the USB connection so the next print can open it again.
                                 printer.disconnectPrinter()
-                            } catch (e: EscPosConnectionException) {
-                                throw RuntimeException(e)
-                            } catch (e: EscPosParserException) {
-                                throw RuntimeException(e)
-                            } catch (e: EscPosEncodingException) {
-                                throw RuntimeException(e)
-                            } catch (e: EscPosBarcodeException) {
-                                throw RuntimeException(e)
                             }
                         }
                     }
@@ -210,6 +216,7 @@ class TNSS_Scale : AppCompatActivity() {
         }
 
         val tokenDialog = tokenDialogBuilder.create()
+        this.tokenDialog = tokenDialog
 
         // Runs when the dialog is dismissed by back or an outside touch.
         tokenDialog.setOnCancelListener {
@@ -224,11 +231,14 @@ class TNSS_Scale : AppCompatActivity() {
         // Show the dialog
         tokenDialog.show()
 
-        // Dismiss the dialog and close the screen automatically after 15 seconds
-        Handler().postDelayed({
+        // Dismiss the dialog and close the screen automatically after 15 seconds, unless the
+        // dialog was closed before.
+        val close = Runnable {
             tokenDialog.dismiss()
             finish()
-        }, 15000) // 15000 milliseconds = 15 seconds
+        }
+        tokenDialog.setOnDismissListener { handler.removeCallbacks(close) }
+        handler.postDelayed(close, 15000) // 15000 milliseconds = 15 seconds
     }
 
     fun printUsb(title : String, score : String, messages : String) {
@@ -250,10 +260,11 @@ class TNSS_Scale : AppCompatActivity() {
                 0
             }
 
+            // The intent names this app's package, so no other app can receive or redirect it.
             val permissionIntent = PendingIntent.getBroadcast(
                 this, 0, Intent(
                     ACTION_USB_PERMISSION
-                ), pendingFlags
+                ).setPackage(packageName), pendingFlags
             )
 
             val filter = IntentFilter(ACTION_USB_PERMISSION)

@@ -253,7 +253,8 @@ class edema_Scale : AppCompatActivity() {
             if (et_pname.text.trim().toString() == "") {
                 Toast.makeText(applicationContext, "Please Enter Patient Name!", Toast.LENGTH_SHORT)
                     .show()
-            } else if (et_age.text.trim().toString() == "") {
+            } else if (et_age.text.trim().toString().toIntOrNull() == null) {
+                // Empty, or too long to be read as a whole number.
                 Toast.makeText(applicationContext, "Please Enter Age!", Toast.LENGTH_SHORT).show()
             }
             else if (selectedgender == -1) {
@@ -407,8 +408,8 @@ class edema_Scale : AppCompatActivity() {
 
         val tokenDialog = tokenDialogBuilder.create()
 
-        // Back or an outside tap only closes the dialog here. The activity stays open until the 15
-        // s timer or the inactivity timer ends it.
+        // Back or an outside tap only closes the dialog here. The activity stays open until the
+        // inactivity timer ends it.
         tokenDialog.setOnCancelListener(DialogInterface.OnCancelListener { tokenDialog.dismiss()
             println("@@##Cancle")
         })
@@ -419,10 +420,12 @@ class edema_Scale : AppCompatActivity() {
         tokenDialog!!.show()
 
         // After 15 s the dialog closes and the activity finishes, even if the user is still
-        // looking at it.
-        Handler().postDelayed(Runnable { tokenDialog.dismiss()
+        // looking at it. Closing the dialog before then keeps the screen open.
+        val close = Runnable { tokenDialog.dismiss()
             finish()
-        }, 15000)
+        }
+        tokenDialog.setOnDismissListener { handler.removeCallbacks(close) }
+        handler.postDelayed(close, 15000)
     }
 
     // Show result dialog based on score
@@ -520,12 +523,12 @@ class edema_Scale : AppCompatActivity() {
     }
 
     /**
-     * Removing the callback stops a pending finish() from running after destroy.
+     * Removing the callbacks stops a pending finish() from running after destroy.
      * unregisterReceiver throws if the receiver was never registered, and that is swallowed here.
      */
     override fun onDestroy() {
         super.onDestroy()
-        handler.removeCallbacks(inactivityRunnable)
+        handler.removeCallbacksAndMessages(null)
         try {
             unregisterReceiver(usbReceiver)
         } catch (e: Exception) {

@@ -99,9 +99,10 @@ class vpss_Scale :  AppCompatActivity() {
                                     EscPosCharsetEncoding("windows-1252", 16)
                                 )
                             } catch (e: EscPosConnectionException) {
-                                // Any printer error is rethrown unchecked, so it leaves onReceive
-                                // on the main thread.
-                                throw java.lang.RuntimeException(e)
+                                // Any printer error is shown in a toast instead of leaving
+                                // onReceive on the main thread.
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                                return
                             }
                             try {
                                 // [C] centers a line and [L] left-aligns it. The two trailing [L]
@@ -114,16 +115,17 @@ class vpss_Scale :  AppCompatActivity() {
 [L]
 """, 8.0f
                                 )
+                            } catch (e: EscPosConnectionException) {
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                            } catch (e: EscPosParserException) {
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                            } catch (e: EscPosEncodingException) {
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                            } catch (e: EscPosBarcodeException) {
+                                Toast.makeText(applicationContext, "Print failed: " + e.message, Toast.LENGTH_SHORT).show()
+                            } finally {
                                 // Releases the USB connection so a later print can open it again.
                                 printer.disconnectPrinter()
-                            } catch (e: EscPosConnectionException) {
-                                throw java.lang.RuntimeException(e)
-                            } catch (e: EscPosParserException) {
-                                throw java.lang.RuntimeException(e)
-                            } catch (e: EscPosEncodingException) {
-                                throw java.lang.RuntimeException(e)
-                            } catch (e: EscPosBarcodeException) {
-                                throw java.lang.RuntimeException(e)
                             }
 
                         }
@@ -246,6 +248,8 @@ class vpss_Scale :  AppCompatActivity() {
         val btnCalculateRisk: Button = tokenDialogView.findViewById(R.id.btnCalculateRisk)
 
         btnCalculateRisk.setOnClickListener {
+            // Disabled on the first tap so repeated taps cannot register the receiver again.
+            btnCalculateRisk.isEnabled = false
             printUsb(
                 "Your Risk Score is",
                 score,
@@ -282,11 +286,12 @@ class vpss_Scale :  AppCompatActivity() {
 
         if (usbConnection != null) {
             // On Android 12+ a mutability flag must be given. It must be FLAG_MUTABLE so
-            // UsbManager can add EXTRA_DEVICE and EXTRA_PERMISSION_GRANTED to the broadcast.
+            // UsbManager can add EXTRA_DEVICE and EXTRA_PERMISSION_GRANTED to the broadcast. The
+            // intent names this app's package, so no other app can receive or redirect it.
             val permissionIntent = PendingIntent.getBroadcast(
                 this, 0, Intent(
                     ACTION_USB_PERMISSION
-                ), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
+                ).setPackage(packageName), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
             )
             val filter =
                 IntentFilter(ACTION_USB_PERMISSION)

@@ -6,6 +6,7 @@ import com.quatatia.healthscreen.otherscales.ScaleRun.result
 import com.quatatia.healthscreen.otherscales.ScaleRun.tap
 import com.quatatia.healthscreen.otherscales.ScaleRun.toast
 import com.quatatia.healthscreen.otherscales.ScaleRun.type
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,12 +44,20 @@ class AscvdTest {
         assertEquals("6.1%" to band, result())
 
         ScaleRun.printsOnUsb(printer, "6.1%", "Indicating Borderline risk.")
+        ascvd.tap(R.id.submitButton)
+        ScaleRun.printFailureIsToasted(printer)
     }
 
     @Test
     fun bands_lowBelowFive_intermediateFromSevenAndAHalf_highFromTwenty() {
         val ascvd = fromMenu(R.id.btnAscvd, Ascvd::class.java)
-        answer(ascvd, "40", "170", "50", "110")
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY) // a decimal comma scores the same
+        try {
+            answer(ascvd, "40", "170", "50", "110")
+        } finally {
+            Locale.setDefault(locale)
+        }
         assertEquals("0.6%" to "The 10-year ASCVD calculated risk is less than 5%. Indicating Low risk.$advice", result())
         answer(ascvd, "55", "213", "50", "140", R.id.radio_hypertension_yes)
         assertEquals("8.2%", result().first)

@@ -44,10 +44,10 @@ class BmiScaleTest {
     }
 
     @Test
-    fun categories_underweightBelow18_5_normalBelow24_9_overweightBelow29_9_thenObese() {
+    fun categories_underweightBelow18_5_normalBelow25_overweightBelow30_thenObese() {
         val scale = fromMenu(R.id.bmiScale, BMIScale::class.java)
         for ((kg, expected) in listOf("42.9" to ("18.5" to "Underweight"), "43" to ("18.5" to "Normal weight"),
-                "57.8" to ("24.9" to "Normal weight"), "57.9" to ("24.9" to "Overweight"), "70" to ("30.1" to "Obese"))) {
+                "57.8" to ("24.9" to "Normal weight"), "57.9" to ("24.9" to "Normal weight"), "58.1" to ("25.0" to "Overweight"), "70" to ("30.1" to "Obese"))) {
             bmi(scale, kg)
             assertEquals(kg, expected, result())
         }

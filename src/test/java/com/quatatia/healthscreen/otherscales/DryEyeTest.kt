@@ -1,16 +1,20 @@
 package com.quatatia.healthscreen.otherscales
 
+import android.os.Looper
 import com.quatatia.healthscreen.R
 import com.quatatia.healthscreen.otherscales.ScaleRun.fromMenu
 import com.quatatia.healthscreen.otherscales.ScaleRun.pick
 import com.quatatia.healthscreen.otherscales.ScaleRun.result
 import com.quatatia.healthscreen.otherscales.ScaleRun.tap
 import com.quatatia.healthscreen.otherscales.ScaleRun.toast
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +36,14 @@ class DryEyeTest {
         answer(dryEye, "2", "1", "3", "0", "2")
         assertEquals("8" to "Suspect Dry Eye", result())
 
-        ScaleRun.printsOnUsb(printer, "8", "Suspect Dry Eye")
+        // The grant comes after the result's five-second close: it still prints, then the screen closes.
+        ScaleRun.printsOnUsb(printer, "8", "Suspect Dry Eye") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            assertFalse(dryEye.isFinishing)
+        }
+        assertTrue(dryEye.isFinishing)
+        dryEye.tap(R.id.btnCalculateRisk)
+        ScaleRun.printFailureIsToasted(printer)
     }
 
     @Test

@@ -56,8 +56,9 @@ class EdemaScaleTest {
         val edema = fromMenu(R.id.btnEdema, edema_Scale::class.java)
         edema.tap(R.id.btnCalculateRisk)
         assertEquals("Please Enter Patient Name!", toast())
-        val form = form("Ravi", "40", "1", "1", "1", "1")
+        val form = form("Ravi", "99999999999", "1", "1", "1", "1")
         val checks = listOf(
+            { form.type(R.id.et_age, "40") } to "Please Enter Age!",
             { form.tap(R.id.rc_selectedswellnglagchildno) } to "Please answer of swelling in legs that accentuates in the evening?",
             { form.pick(R.id.radioGroup_breathingdifficultychildlaydown, "0") } to "Please answer of breathing difficulty while lying down?",
             { form.type(R.id.et_sbp, "89") } to "Please Enter Systolic Blood Pressure!",

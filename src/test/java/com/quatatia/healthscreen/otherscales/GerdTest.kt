@@ -35,6 +35,8 @@ class GerdTest {
         assertEquals("4" to "50 % likelihood of GERD", result())
 
         ScaleRun.printsOnUsb(printer, "4", "50 % likelihood of GERD")
+        gerd.tap(R.id.submitButton)
+        ScaleRun.printFailureIsToasted(printer)
     }
 
     @Test

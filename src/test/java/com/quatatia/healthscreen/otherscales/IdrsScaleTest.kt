@@ -43,6 +43,7 @@ class IdrsScaleTest {
     fun eachMissingAnswerGetsItsToastInOrder() {
         val steps = listOf<Pair<() -> Unit, String>>(
             { idrs.type(R.id.et_pname, "Dev") } to "Please Enter Patient Name!",
+            { idrs.type(R.id.et_age, "99999999999") } to "Please Enter Age!",
             { idrs.type(R.id.et_age, "60") } to "Please Enter Age!",
             { idrs.pick(R.id.rg_Waist, "20") } to "Please Select Waist circumference!",
             { idrs.pick(R.id.rg_Physical, "30") } to "Please Select Physical activity!",

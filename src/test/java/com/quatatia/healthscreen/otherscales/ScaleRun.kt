@@ -24,6 +24,7 @@ import com.quatatia.healthscreen.db.ScalesTest
 import com.quatatia.healthscreen.scalehtml.StaticSelectScales
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
@@ -111,15 +112,20 @@ object ScaleRun {
 
     /**
      * Answers the app's pending USB permission request the way the system does (its PendingIntent,
-     * with the device and the grant filled in) and returns the bytes the printer received.
+     * explicit to the app, with the device and the grant filled in).
      */
-    fun grantAndRead(device: UsbDevice): String {
-        val request = PendingIntent.getBroadcast(app, 0, Intent("com.android.example1.USB_PERMISSION"),
-            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
-        assertNotNull("no USB permission was requested", request)
+    fun grant(device: UsbDevice) {
+        val request = PendingIntent.getBroadcast(app, 0, Intent("com.android.example1.USB_PERMISSION")
+            .setPackage(app.packageName), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
+        assertNotNull("no USB permission was requested for this app alone", request)
         request.send(app, 0, Intent().putExtra(UsbManager.EXTRA_DEVICE, device)
             .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true))
         idle()
+    }
+
+    /** [grant]s the request and returns the bytes the printer received. */
+    fun grantAndRead(device: UsbDevice): String {
+        grant(device)
         val out = shadowOf(RecordingUsbManager.opened!!).outgoingDataStream
         return String(out.readNBytes(out.available()), charset("windows-1252"))
     }
@@ -127,21 +133,36 @@ object ScaleRun {
     const val CUT = "\u001DV\u0001"
 
     /** Prints the shown result; the USB printer gets the title, [shown] and the cut. */
-    fun printsOnUsb(printer: UsbDevice, vararg shown: String) {
+    fun printsOnUsb(printer: UsbDevice, vararg shown: String, beforeGrant: () -> Unit = {}) {
         printResult()
+        beforeGrant()
         val printed = grantAndRead(printer)
         (listOf("Your Risk Score is") + shown + CUT).forEach { assertTrue(it, printed.contains(it)) }
     }
+
+    /** Prints the shown result with the printer unplugged before the grant: the screen toasts it. */
+    fun printFailureIsToasted(printer: UsbDevice) {
+        printResult()
+        RecordingUsbManager.unplugged = true
+        try {
+            grant(printer)
+        } finally {
+            RecordingUsbManager.unplugged = false
+        }
+        assertEquals("Print failed: Unable to open the USB printer.", toast())
+    }
 }
 
-/** Robolectric's USB host, remembering the connection that the app last opened. */
+/** Robolectric's USB host, remembering the connection that the app last opened, or none when unplugged. */
 @Implements(UsbManager::class)
 class RecordingUsbManager : ShadowUsbManager() {
     @Implementation
-    override fun openDevice(device: UsbDevice?): UsbDeviceConnection? = super.openDevice(device).also { opened = it }
+    override fun openDevice(device: UsbDevice?): UsbDeviceConnection? =
+        (if (unplugged) null else super.openDevice(device)).also { opened = it }
 
     companion object {
         var opened: UsbDeviceConnection? = null
+        var unplugged = false
     }
 }
 

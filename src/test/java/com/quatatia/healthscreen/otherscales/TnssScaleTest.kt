@@ -6,9 +6,11 @@ import com.quatatia.healthscreen.otherscales.ScaleRun.pick
 import com.quatatia.healthscreen.otherscales.ScaleRun.result
 import com.quatatia.healthscreen.otherscales.ScaleRun.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -28,6 +30,17 @@ class TnssScaleTest {
         assertEquals("6" to "Moderate", result())
 
         ScaleRun.printsOnUsb(printer, "6", "Moderate")
+        tnss.tap(R.id.btnCalculateRisk)
+        ScaleRun.printFailureIsToasted(printer)
+    }
+
+    @Test
+    fun closingTheScreenClosesTheResultDialog() {
+        val screen = Robolectric.buildActivity(TNSS_Scale::class.java).setup()
+        screen.get().tap(R.id.btnCalculateRisk)
+        val dialog = ShadowDialog.getLatestDialog()
+        screen.destroy()
+        assertFalse(dialog.isShowing)
     }
 
     @Test

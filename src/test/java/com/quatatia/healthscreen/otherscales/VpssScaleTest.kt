@@ -32,6 +32,8 @@ class VpssScaleTest {
         assertEquals("10" to "Moderately Symptomatic", result())
 
         ScaleRun.printsOnUsb(printer, "10", "Moderately Symptomatic")
+        vpss.tap(R.id.btnCalculateRisk)
+        ScaleRun.printFailureIsToasted(printer)
     }
 
     @Test
