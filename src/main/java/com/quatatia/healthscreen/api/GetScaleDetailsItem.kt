@@ -2,7 +2,6 @@ package com.quatatia.healthscreen.api
 
 import android.content.Context
 import android.os.Build
-import android.os.Environment
 import com.quatatia.healthscreen.db.AppDatabase
 import com.quatatia.healthscreen.db.Scales
 import com.quatatia.healthscreen.interfaces.ApiCalls
@@ -25,10 +24,10 @@ class GetScaleDetailsItem(private val context: Context) {
     private  val apiService: ApiCalls = RetrofitBuilder.apiService
     var prefs: Prefs = Prefs(context)
     /**
-     * Blocks the calling thread on a synchronous request. Returns an empty list on a non-2xx code,
-     * a null body or an IOException, the same result as a device with no scales.
+     * Blocks the calling thread on a synchronous request. Returns null on a non-2xx code, a null
+     * body or an IOException, so the caller can tell a failed request from a device with no scales.
      */
-    fun fetchScaleIds(): List<String?> {
+    fun fetchScaleIds(): List<String?>? {
 
         val deviceId = prefs.getString("DeviceID","")
         val authToken = prefs.getString("auth_token", "")
@@ -55,13 +54,13 @@ class GetScaleDetailsItem(private val context: Context) {
             e.printStackTrace()
         }
 
-        return ArrayList()
+        return null
     }
 
     fun fetchScalesAndSave(context: Context) {
         // The ID fetch runs on the caller's thread before the coroutine starts, and null IDs are
-        // dropped.
-        val scaleIds: List<String> = fetchScaleIds().filterNotNull()
+        // dropped. A failed fetch leaves the local scales as they are.
+        val scaleIds: List<String> = fetchScaleIds()?.filterNotNull() ?: return
         val authToken = prefs.getString("auth_token", "") ?: ""
         val db = AppDatabase.getInstance(context)
 
@@ -71,8 +70,7 @@ class GetScaleDetailsItem(private val context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
             // 1⃣ Remove local scales NOT present in API
             val localScaleIds = db.userDao().getAllScaleIds()
-            // An empty ID list, including one from a failed fetch, selects every local scale for
-            // deletion.
+            // An empty ID list (a device with no scales) selects every local scale for deletion.
             val scalesToDelete = localScaleIds.filterNot { scaleIds.contains(it) }
             if (scalesToDelete.isNotEmpty()) {
                 db.userDao().deleteScalesByIds(scalesToDelete)
@@ -96,9 +94,13 @@ class GetScaleDetailsItem(private val context: Context) {
 
                         // 3⃣ Case: UUID exists locally
                         if (localScale != null) {
-                            // A download is needed when there is no row, no stored path, or the
-                            // row is not marked downloaded.
+                            // A download is needed when there is no row, no stored path, the row
+                            // is not marked downloaded, or the server's page is newer; the stale
+                            // file is removed so that the download does not reuse it.
                             if (localScale.localPath.isNullOrEmpty() || !localScale.downloaded) {
+                                needDownload = true
+                            } else if ((apiScale.modifiedAt ?: "") > localScale.modifiedAt) {
+                                File(localScale.localPath).delete()
                                 needDownload = true
                             }
                         } else {
@@ -177,17 +179,18 @@ class GetScaleDetailsItem(private val context: Context) {
 
                 // Prepare folder for scale files
                 val folder: File = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    // From Android Q on, files go to app-specific storage. Older versions use the
-                    // public Downloads folder.
+                    // From Android Q on, files go to app-specific storage. On older versions other
+                    // apps with storage permission can write anywhere on external storage, so the
+                    // pages, which run with the app's bridges, go to internal storage.
                     File(context.getExternalFilesDir("Scales"), "")
                 }else {
-                    File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "HealthScreen/Scales")
+                    File(context.filesDir, "HealthScreen/Scales")
                 }
                 if (!folder.exists()) folder.mkdirs()
 
                 val file = File(folder, scale.scaleId + ".html")
-                // An existing file is reused as-is, so a newer modifiedAt alone does not fetch new
-                // HTML.
+                // An existing file is reused as-is; the caller removes it when the server's page is
+                // newer.
                 if (file.exists()) return@withContext file.absolutePath // Already downloaded
 
                 // Download file
@@ -196,11 +199,14 @@ class GetScaleDetailsItem(private val context: Context) {
                 // Timeouts are in milliseconds: 10 s to connect, 15 s between reads.
                 connection.connectTimeout = 10000
                 connection.readTimeout = 15000
-                // HTTP error codes throw here, so the catch below returns null.
+                // HTTP error codes throw here, so the catch below returns null. The page is written
+                // beside the file and moved in once whole, so a broken download leaves no file.
                 val inputStream = connection.inputStream
+                val part = File(folder, scale.scaleId + ".html.part")
                 inputStream.use { input ->
-                    FileOutputStream(file).use { output -> input.copyTo(output) }
+                    FileOutputStream(part).use { output -> input.copyTo(output) }
                 }
+                part.renameTo(file)
 
                 return@withContext file.absolutePath
             } catch (e: Exception) {

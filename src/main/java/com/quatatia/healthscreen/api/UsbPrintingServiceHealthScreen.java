@@ -106,18 +106,20 @@ public class UsbPrintingServiceHealthScreen {
         conn.setDoOutput(true);
         conn.setRequestProperty("Content-Type", "application/json");
 
-        OutputStream os = conn.getOutputStream();
-        os.write(jsonParam.getBytes("UTF-8"));
-        os.close();
+        try {
+            try (OutputStream os = conn.getOutputStream()) {
+                os.write(jsonParam.getBytes("UTF-8"));
+            }
 
-        // Sends the request and waits for the reply. Any status other than 200 throws.
-        int responseCode = conn.getResponseCode();
+            // Sends the request and waits for the reply. Any status other than 200 throws.
+            int responseCode = conn.getResponseCode();
 
-        if (responseCode != HttpURLConnection.HTTP_OK) {
-            throw new RuntimeException("Failed to print. HTTP error code: " + responseCode);
+            if (responseCode != HttpURLConnection.HTTP_OK) {
+                throw new RuntimeException("Failed to print. HTTP error code: " + responseCode);
+            }
+        } finally {
+            conn.disconnect();
         }
-
-        conn.disconnect();
     }
 
     private static String getCurrentTimestamp() {

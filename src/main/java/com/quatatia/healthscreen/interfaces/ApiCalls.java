@@ -97,7 +97,7 @@ public interface ApiCalls {
     Call<ScaleDetails> getScaleDetails(@Url String baseUrl, @Header("Espo-Authorization") String authToken);
 
 
-     @GET("api/v1/CScale/{id}")
+     @GET("CScale/{id}")
     Call<Scales> getScaleById(@Path("id") String id,@Header("Espo-Authorization") String authToken);
     @GET
     Call<Scales> getScaleDetailsById(@Url String baseUrl, @Header("Espo-Authorization") String authToken);

@@ -83,7 +83,9 @@ public class Scales extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient());
         Button btnDownload = findViewById(R.id.btnDownload);
 
-        filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + FILE_NAME;
+        // The page runs with the app's bridges, so it is kept in this app's own storage, where other
+        // apps cannot replace it.
+        filePath = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/" + FILE_NAME;
         if (getIntent().getStringExtra("localPath") != null) {
             filePath = getIntent().getStringExtra("localPath");
             loadHtmlInWebView();
@@ -120,7 +122,7 @@ public class Scales extends AppCompatActivity {
             loadHtmlInWebView();
         } else {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(DOWNLOAD_URL));
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, FILE_NAME);
+            request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, FILE_NAME);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setTitle("Downloading HTML File");
 
@@ -329,13 +331,14 @@ public class Scales extends AppCompatActivity {
                             EscPosPrinter printer = new EscPosPrinter(new UsbConnection(usbManager, usbDevice), 203, 48f, 50, new EscPosCharsetEncoding("windows-1252", 16));
                             try {
                                 printer.printFormattedTextAndCut(Scales.pt_message);
-                                printer.disconnectPrinter();
                             } catch (EscPosConnectionException | EscPosParserException |
                                      EscPosEncodingException | EscPosBarcodeException e) {
-                                throw new RuntimeException(e);
+                                Toast.makeText(context, "Print failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            } finally {
+                                printer.disconnectPrinter();
                             }
                         } catch (EscPosConnectionException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(context, "Print failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -357,7 +360,7 @@ public class Scales extends AppCompatActivity {
             UsbDevice usbDevice = usbConnection.getDevice();
             if (usbDevice != null) {
                 PendingIntent permissionIntent = PendingIntent.getBroadcast(
-                        this, 0, new Intent(ACTION_USB_PERMISSION),
+                        this, 0, new Intent(ACTION_USB_PERMISSION).setPackage(getPackageName()),
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0
                 );
                 IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);

@@ -9,6 +9,8 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.Window
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -37,6 +39,7 @@ class StaticSelectScales: AppCompatActivity(){
     private val inactivityRunnable = Runnable {
         navigateToHome()
     }
+    private var consentDialog: AlertDialog? = null
 
 
 
@@ -112,6 +115,15 @@ class StaticSelectScales: AppCompatActivity(){
         val tokenDialogBuilder = AlertDialog.Builder(this).setView(tokenDialogView)
 
         val tokenDialog =  tokenDialogBuilder.create()
+        consentDialog = tokenDialog
+        // The dialog's window takes the touches while it shows, so they reset the timer here.
+        val callback = tokenDialog.window!!.callback
+        tokenDialog.window!!.callback = object : Window.Callback by callback {
+            override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+                resetInactivityTimer()
+                return callback.dispatchTouchEvent(event)
+            }
+        }
 
 
         val chk_agree=tokenDialogView.findViewById<CheckBox>(R.id.chk_agree)
@@ -184,8 +196,9 @@ class StaticSelectScales: AppCompatActivity(){
         handler.postDelayed(inactivityRunnable, inactivityTimeout)
     }
 
-    // Close this screen after inactivity.
+    // Close this screen, and a consent dialog still open, after inactivity.
     private fun navigateToHome() {
+        consentDialog?.dismiss()
         finish()
     }
 

@@ -27,6 +27,8 @@ public class EscPosImageConverter {
         // 2. Convert to Monochrome (Black and White)
         Bitmap bwBitmap = Bitmap.createBitmap(resizedBitmap.getWidth(), resizedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bwBitmap);
+        // Drawn over white, as on paper, so transparent pixels are not read as black.
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(resizedBitmap, 0, 0, null);
 
         for (int y = 0; y < bwBitmap.getHeight(); y++) {

@@ -123,16 +123,19 @@ public class PrintApiService {
 
         // Writing the body sends the request, and getResponseCode then waits for the reply.
         // Connecting may take up to 15 s and reading up to 10 s.
-        OutputStream os = conn.getOutputStream();
-        os.write(jsonBody.getBytes("UTF-8"));
-        os.close();
+        try {
+            try (OutputStream os = conn.getOutputStream()) {
+                os.write(jsonBody.getBytes("UTF-8"));
+            }
 
-        int responseCode = conn.getResponseCode();
-        // Any status other than 200, including other 2xx codes, is treated as failure.
-        if (responseCode != HttpURLConnection.HTTP_OK) {
-            throw new RuntimeException("Failed to print. HTTP error code: " + responseCode);
+            int responseCode = conn.getResponseCode();
+            // Any status other than 200, including other 2xx codes, is treated as failure.
+            if (responseCode != HttpURLConnection.HTTP_OK) {
+                throw new RuntimeException("Failed to print. HTTP error code: " + responseCode);
+            }
+        } finally {
+            conn.disconnect();
         }
-        conn.disconnect();
     }
 
     private static String getCurrentTimestamp() {

@@ -10,6 +10,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.PrintServer
 
 /** J25: both print services post their lines, in order, to the print service; the image converters. */
@@ -54,6 +55,7 @@ class PrintServicesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pixels drawn as on a device, alpha included
     fun imagesBecomeHex() {
         // An 8x4 PNG, left half black, scales to 384x192: GS v 0, then 192 rows of 48 bytes.
         val png = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAECAIAAAA8r+mnAAAAEUlEQVR4nGNgQAL/kQAD9SQAOJwv0VI4ni4AAAAASUVORK5CYII="
@@ -61,6 +63,9 @@ class PrintServicesTest {
         assertEquals("1D7630003000C000", hex.substring(0, 16))
         assertEquals(16 + 192 * 48 * 2, hex.length)
         assertEquals("FF".repeat(24) + "00".repeat(24), hex.substring(16, 112))
+        // The same with a transparent right half: it prints white, like paper.
+        val logo = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAECAYAAACzzX7wAAAAE0lEQVR42mNgYGD4j4YxAI0VAACEOA/xtsf2kAAAAABJRU5ErkJggg=="
+        assertTrue("the transparent half printed black", hex == EscPosImageConverter.base64ToEscPosHex(logo))
         assertEquals("0102FF", Scales.base64ToHexString("AQL/"))
     }
 }

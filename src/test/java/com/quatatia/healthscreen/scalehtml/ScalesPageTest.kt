@@ -83,7 +83,7 @@ class ScalesPageTest {
     @Test
     fun downloadQueuesThePageUntilItIsSaved_thenLoadsIt() {
         val page = Robolectric.buildActivity(Scales::class.java).setup().get()
-        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "downloaded.html")
+        val saved = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "downloaded.html")
         saved.delete()
         page.tap(R.id.btnDownload)
         assertEquals("Downloading to Download Folder...", toast())
@@ -116,6 +116,12 @@ class ScalesPageTest {
         bridge("print").print("[C]<b>FSSG 7</b>\n[L]Likely reflux\n")
         val printed = ScaleRun.grantAndRead(printer)
         listOf("FSSG 7", "Likely reflux", ScaleRun.CUT).forEach { assertTrue(it, printed.contains(it)) }
+        // An unplugged printer is reported, and the page stays.
+        RecordingUsbManager.unplugged = true
+        bridge("print").print("[C]<b>FSSG 7</b>\n")
+        ScaleRun.grant(printer)
+        RecordingUsbManager.unplugged = false
+        assertEquals("Print failed: Unable to open the USB printer.", toast())
 
         bridge("download").download("Saved")
         assertEquals("Saved", toast())

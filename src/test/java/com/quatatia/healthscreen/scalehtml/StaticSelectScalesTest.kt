@@ -1,5 +1,6 @@
 package com.quatatia.healthscreen.scalehtml
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import com.quatatia.healthscreen.R
@@ -47,5 +48,18 @@ class StaticSelectScalesTest {
         assertFalse(menu.isFinishing)
         shadowOf(menu.mainLooper).idleFor(Duration.ofMillis(100))
         assertTrue(menu.isFinishing)
+    }
+
+    @Test
+    fun touchesOnTheConsentKeepItOpen_thenItClosesWithTheMenu() {
+        menu.tap(R.id.btnGerd)
+        val consent = ShadowDialog.getLatestDialog()
+        shadowOf(menu.mainLooper).idleFor(Duration.ofMillis(9_000))
+        consent.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        shadowOf(menu.mainLooper).idleFor(Duration.ofMillis(9_000))
+        assertFalse(menu.isFinishing)
+        shadowOf(menu.mainLooper).idleFor(Duration.ofMillis(1_000))
+        assertTrue(menu.isFinishing)
+        assertFalse(consent.isShowing)
     }
 }
