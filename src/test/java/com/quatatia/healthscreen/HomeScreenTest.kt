@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.BackendServer
 import stubs.PrintServer
 
-// J6-J9 on the home screen, opened with a stored token, against the back-end, print and Firebase stand-ins.
+// The home screen, opened with a stored token, against the back-end, print and Firebase stand-ins.
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val app get() = RuntimeEnvironment.getApplication() as MyApplication
@@ -73,7 +73,7 @@ class HomeScreenTest {
         saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
     }
 
-    // J6: the back end's doctors go to Firebase (an existing WorkingToday is kept), those working today are listed.
+    // The back end's doctors go to Firebase (an existing WorkingToday is kept), those working today are listed.
     @Test
     fun doctorsWorkingTodayAreListed() {
         doctor("d1", "Asha Rao", true)
@@ -90,7 +90,7 @@ class HomeScreenTest {
         assertEquals(listOf("Dr. Asha Rao", "Dr. Ben Ito"), rows)
     }
 
-    // J7: the token dialog stores the appointment, shows token 1 and prints the receipt.
+    // The token dialog stores the appointment, shows token 1 and prints the receipt.
     @Test
     fun generateTokenStoresShowsAndPrints() {
         val screen = startWithDoctors()
@@ -138,7 +138,7 @@ class HomeScreenTest {
         assertFalse(button.isEnabled)
     }
 
-    // J8: each patient, booked before the doctors are listed, booked later or generated at the kiosk, is posted once
+    // Each patient, booked before the doctors are listed, booked later or generated at the kiosk, is posted once
     // with its doctor's team, also after the screen is opened again; a called one's status is put once.
     @Test
     fun patientsArePostedOnceWithTheirTeamAndACallIsPutOnce() {
@@ -162,7 +162,7 @@ class HomeScreenTest {
         assertEquals(setOf("t1"), server.records("CPatient").flatMap { it["teamId"].asJsonArray.map { t -> t.asString } }.toSet())
     }
 
-    // J9: adverts are stored and downloaded; when done the bar hides with a toast and each showing is tracked.
+    // Adverts are stored and downloaded; when done the bar hides with a toast and each showing is tracked.
     @Test
     fun advertsDownloadShowAndTrack() {
         server.add("CAdvertisement", """{"id":"ad1","name":"Flu","toShow":true,"adLink":"http://127.0.0.1:9/f/promo.png","adidId":"at1","adidName":"promo.png","orderNumber":1,"cDevicesIds":["dev-1"]}""")

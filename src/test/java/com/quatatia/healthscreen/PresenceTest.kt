@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J2: MyApplication reports the device Online and Offline as the app comes and goes.
+// MyApplication reports the device Online and Offline as the app comes and goes.
 @RunWith(RobolectricTestRunner::class)
 class PresenceTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowVideoView
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // J1: the manifest's launcher, built after MyApplication ran, shows the pairing screen.
+    // The manifest's launcher, built after MyApplication ran, shows the pairing screen.
     @Test
     fun launcherShowsPairingScreen() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -39,7 +39,7 @@ class StartTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.headerCard).visibility)
     }
 
-    // J23: the boot broadcast opens the video player, which plays raw/loading behind its image, then hands on
+    // The boot broadcast opens the video player, which plays raw/loading behind its image, then hands on
     // to the pairing screen, or to the home screen once an auth_token is saved.
     @Test
     fun bootOpensVideoPlayerThenPairingOrHomeScreen() {

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 
-/** J9 tracking and the scale tests: the workers ApiWorkerScheduler enqueues post the stored rows. */
+/** Advert tracking and the scale tests: the workers ApiWorkerScheduler enqueues post the stored rows. */
 class ApiWorkersTest : BackendTestBase() {
 
     @Before

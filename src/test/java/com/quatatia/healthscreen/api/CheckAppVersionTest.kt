@@ -4,7 +4,7 @@ import com.quatatia.healthscreen.CheckAppUpdateCallback
 import com.quatatia.healthscreen.interfaces.RetrofitBuilder
 import org.junit.Test
 
-/** J12: CAppVersion through CheckAppUpdateCallback, as HomeScreen asks for it. */
+/** CAppVersion through CheckAppUpdateCallback, as HomeScreen asks for it. */
 class CheckAppVersionTest : BackendTestBase() {
 
     private fun checkAppVersion(apiKey: String = "YOUR_API_KEY") =

@@ -6,7 +6,7 @@ import com.quatatia.healthscreen.db.UserViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J8 upload: a patient the back end refuses (POST CPatient) is not sent again when the table changes; the next one is. */
+/** Patient upload: a patient the back end refuses (POST CPatient) is not sent again when the table changes; the next one is. */
 class DataSenderTest : BackendTestBase() {
 
     private fun patient(id: String, phone: String, token: Int) =

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J11: the contract dates of CDevice/{DeviceID} are stored; from the end date on, EmptyActivity locks the app. */
+/** The contract dates of CDevice/{DeviceID} are stored; from the end date on, EmptyActivity locks the app. */
 class DeviceExpiryManagerTest : BackendTestBase() {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J10: the device's active scales from the back end replace the local catalogue, each page saved. */
+/** The device's active scales from the back end replace the local catalogue, each page saved. */
 class GetScaleDetailsItemTest : BackendTestBase() {
 
     private fun link(scaleId: String, device: String = "dev-1", active: Boolean = true) =

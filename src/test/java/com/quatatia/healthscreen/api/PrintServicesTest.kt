@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.PrintServer
 
-/** J25: both print services post their lines, in order, to the print service; the image converters. */
+/** Both print services post their lines, in order, to the print service; the image converters. */
 @RunWith(RobolectricTestRunner::class)
 class PrintServicesTest {
     private lateinit var printer: PrintServer

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.BackendServer
 
-// J3, J4 and J5: the pairing screen against the back-end stand-in, the Firebase stand-in and, on
+// Pairing by login, on the LAN and by two QR scans: the pairing screen against the back-end stand-in, the Firebase stand-in and, on
 // loopback, a second device played by the same LAN classes.
 @RunWith(RobolectricTestRunner::class)
 class PairingTest {

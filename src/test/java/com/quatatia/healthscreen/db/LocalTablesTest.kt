@@ -14,7 +14,7 @@ class LocalTablesTest {
     private fun ad(adidId: String, order: Int?, toShow: Boolean) =
         Advertisement(adidId, "A1", "Ad", "http://127.0.0.1/ad.jpg", "ad.jpg", null, order, toShow)
 
-    // J9: a new aid is inserted; a known aid gets toShow and order; a null order leaves it as it is.
+    // Adverts: a new aid is inserted; a known aid gets toShow and order; a null order leaves it as it is.
     @Test
     fun advertInsertOrUpdate() {
         val app = freshApp()
@@ -29,7 +29,7 @@ class LocalTablesTest {
         assertEquals("ID1", runBlocking { vm.getFileByName("ad.jpg") }?.adidId)
     }
 
-    // J11: contract dates are one row that each save replaces.
+    // Contract dates are one row that each save replaces.
     @Test
     fun contractDatesKeepOneRow() = runBlocking {
         val db = freshApp().database
@@ -42,7 +42,7 @@ class LocalTablesTest {
         assertNull(dao.getContractDates())
     }
 
-    // J10 and the scales' results: scales added, updated and deleted by ids; results stored until sent.
+    // The scale catalogue and the scales' results: scales added, updated and deleted by ids; results stored until sent.
     @Test
     fun scalesAndScaleResults() = runBlocking {
         val app = freshApp()

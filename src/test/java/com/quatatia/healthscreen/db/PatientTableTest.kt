@@ -27,7 +27,7 @@ class PatientTableTest {
         assertEquals(0, repo.getCheckedTokenExists("2", "D2").size)
     }
 
-    // J8 local part: a new patient waits for upload; once uploaded (remote id, Pending) and called,
+    // Patient sync, local part: a new patient waits for upload; once uploaded (remote id, Pending) and called,
     // it waits for the call-status upload, and leaves that selection once it is DONE.
     // fetchPatientsOnce resumes with the rows waiting for upload.
     @OptIn(ExperimentalCoroutinesApi::class)

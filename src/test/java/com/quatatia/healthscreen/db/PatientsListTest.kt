@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PatientsListTest {
-    // J24: the patients list screen shows every stored patient, name and patient id.
+    // The patients list screen shows every stored patient, name and patient id.
     @Test
     fun showsStoredPatients() {
         val app = freshApp()
