@@ -219,8 +219,7 @@ public class Ascvd extends AppCompatActivity {
                 // 7.46 becomes 7.5. The rounded value, not the raw one, is what calculateRisk
                 // compares against the band limits. US symbols keep the decimal point that
                 // parseDouble reads, whatever the device locale.
-                double result1 = Double.parseDouble(new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US)).format(result));
-                finalResult = result1;
+                finalResult = Double.parseDouble(new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US)).format(result));
             } else {
                 ageCoefficient = 12.344;
                 totalCholesterolCoefficient = 11.853;
@@ -301,8 +300,7 @@ public class Ascvd extends AppCompatActivity {
 
                 double individualSum = ageCV + totalCholesterolCV + hdlCholesterolCV + ageHDLCholesterolCV + systolicBloodPressureCV + ageSystolicBloodPressureCV + smokingCV + diabetesCV;
                 double result = (1 - pow(0.9533, (exp(individualSum - meanValue)))) * 100;
-                double result1 = Double.parseDouble(new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US)).format(result));
-                finalResult = result1;
+                finalResult = Double.parseDouble(new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US)).format(result));
             } else {
                 ageCoefficient = 2.469;
                 totalCholesterolCoefficient = 0.302;

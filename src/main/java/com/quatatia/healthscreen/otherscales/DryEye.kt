@@ -197,19 +197,19 @@ class DryEye : AppCompatActivity() {
             } else
 
             {
-                val selectedQ11 = findViewById<RadioButton>(selectedQ1)
-                val selectedQ21 = findViewById<RadioButton>(selectedQ2)
-                val selectedQ31 = findViewById<RadioButton>(selectedQ3)
-                val selectedQ41 = findViewById<RadioButton>(selectedQ4)
-                val selectedQ51 = findViewById<RadioButton>(selectedQ5)
+                val selectedButtonQ1 = findViewById<RadioButton>(selectedQ1)
+                val selectedButtonQ2 = findViewById<RadioButton>(selectedQ2)
+                val selectedButtonQ3 = findViewById<RadioButton>(selectedQ3)
+                val selectedButtonQ4 = findViewById<RadioButton>(selectedQ4)
+                val selectedButtonQ5 = findViewById<RadioButton>(selectedQ5)
 
                 // Each radio button's tag holds its points as a number. toInt throws if a tag is
                 // missing or not numeric.
-                val TagQ1 = selectedQ11.tag.toString().toInt()
-                val TagQ2 = selectedQ21.tag.toString().toInt()
-                val TagQ3 = selectedQ31.tag.toString().toInt()
-                val TagQ4 = selectedQ41.tag.toString().toInt()
-                val TagQ5 = selectedQ51.tag.toString().toInt()
+                val TagQ1 = selectedButtonQ1.tag.toString().toInt()
+                val TagQ2 = selectedButtonQ2.tag.toString().toInt()
+                val TagQ3 = selectedButtonQ3.tag.toString().toInt()
+                val TagQ4 = selectedButtonQ4.tag.toString().toInt()
+                val TagQ5 = selectedButtonQ5.tag.toString().toInt()
 
                 // This local hides the score field, which stays 0. Example: tags 2+1+3+0+2 give 8,
                 // which is "Suspect Dry Eye".
@@ -259,7 +259,7 @@ class DryEye : AppCompatActivity() {
 
         val tv_tokeno = tokenDialogView.findViewById<TextView>(R.id.tv_tokeno)
 
-        tv_tokeno.text = score.toString()
+        tv_tokeno.text = score
         tv_tokeno.startAnimation(blink_anim);
 
 
@@ -272,8 +272,8 @@ class DryEye : AppCompatActivity() {
 
             printUsb(
                 "Your Risk Score is",
-                score.toString(),
-                interpretation.toString()
+                score,
+                interpretation
             )
 
         }
@@ -298,7 +298,7 @@ class DryEye : AppCompatActivity() {
 
         val tv_tokeno = tokenDialogView.findViewById<TextView>(R.id.tv_tokeno)
 
-        tv_tokeno.text = score.toString()
+        tv_tokeno.text = score
 
         val tv_interpretation = tokenDialogView.findViewById<TextView>(R.id.tv_interpretation)
 
@@ -315,7 +315,7 @@ class DryEye : AppCompatActivity() {
             btnCalculateRisk.isEnabled = false
             printUsb(
                 "Your Risk Score is",
-                score.toString(),
+                score,
                 interpretation
             )
 

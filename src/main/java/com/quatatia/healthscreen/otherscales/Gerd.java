@@ -74,8 +74,7 @@ public class Gerd extends AppCompatActivity {
         final RadioGroup question5RadioGroup = findViewById(R.id.question5Group);
         final RadioGroup question6RadioGroup = findViewById(R.id.question6Group);
         final Button submitButton = findViewById(R.id.submitButton);
-        View.OnClickListener submitListener;
-        submitButton.setOnClickListener(submitListener = new View.OnClickListener() {
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Get the selected option ID for each question

@@ -189,7 +189,7 @@ class IDRS_Scale : AppCompatActivity() {
             LayoutInflater.from(this@IDRS_Scale).inflate(R.layout.activity_scaleresult, null)
         val tokenDialogBuilder = AlertDialog.Builder(this).setView(tokenDialogView)
         val tv_tokeno = tokenDialogView.findViewById<TextView>(R.id.tv_tokeno)
-        tv_tokeno.text = score.toString()
+        tv_tokeno.text = score
         val tv_interpretation = tokenDialogView.findViewById<TextView>(R.id.tv_interpretation)
         tv_interpretation.text = interpretation
         val btnCalculateRisk = tokenDialogView.findViewById<Button>(R.id.btnCalculateRisk)
@@ -223,20 +223,20 @@ class IDRS_Scale : AppCompatActivity() {
                 EntryTime = currentTime
             )
         )
-        val b = tokenDialogBuilder.create()
-        b.setOnCancelListener { dialogInterface: DialogInterface ->
-            b.dismiss()
+        val dialog = tokenDialogBuilder.create()
+        dialog.setOnCancelListener { dialogInterface: DialogInterface ->
+            dialog.dismiss()
             println("@@##Cancle")
         }
-        bt_cancel.setOnClickListener { view: View? -> b.dismiss() }
-        b.show()
+        bt_cancel.setOnClickListener { view: View? -> dialog.dismiss() }
+        dialog.show()
         // The dialog closes and the screen finishes after 15 seconds even if nothing is pressed.
         // Closing the dialog before then keeps the screen open for the next patient.
         val close = Runnable {
-            b.dismiss()
+            dialog.dismiss()
             finish()
         }
-        b.setOnDismissListener { handler.removeCallbacks(close) }
+        dialog.setOnDismissListener { handler.removeCallbacks(close) }
         handler.postDelayed(close, 15000)
     }
 
@@ -254,19 +254,19 @@ class IDRS_Scale : AppCompatActivity() {
         val tv_interpretation = tokenDialogView.findViewById<TextView>(R.id.tv_interpretation)
         tv_interpretation.text = interpretation
         val tv_tokeno = tokenDialogView.findViewById<TextView>(R.id.tv_tokeno)
-        tv_tokeno.text = score.toString()
+        tv_tokeno.text = score
         tv_tokeno.startAnimation(blink_anim)
-        val b = tokenDialogBuilder.create()
+        val dialog = tokenDialogBuilder.create()
         val btnCalculateRisk = tokenDialogView.findViewById<Button>(R.id.btnCalculateRisk)
         btnCalculateRisk.setOnClickListener {
             printUsb("Your Risk Score is", score, interpretation)
         }
-        b.setOnCancelListener { playSound ->
+        dialog.setOnCancelListener { dialogInterface ->
             finish()
         }
-        b.show()
+        dialog.show()
         Handler().postDelayed({
-            b.dismiss()
+            dialog.dismiss()
             finish()
         }, 5000)
     }
@@ -296,19 +296,19 @@ class IDRS_Scale : AppCompatActivity() {
                 synchronized(this) {
                     val usbManager =
                         getSystemService(USB_SERVICE) as UsbManager?
-                    val usbDevice2 =
+                    val usbDevice =
                         intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE)
                     if (intent.getBooleanExtra(
                             UsbManager.EXTRA_PERMISSION_GRANTED,
                             false
                         )
                     ) {
-                        if (usbManager != null && usbDevice2 != null) {
+                        if (usbManager != null && usbDevice != null) {
                             val printer: EscPosPrinter = try {
                                 // The arguments are printer dpi 203, paper width 48 mm and 50
                                 // characters per line.
                                 EscPosPrinter(
-                                    UsbConnection(usbManager, usbDevice2),
+                                    UsbConnection(usbManager, usbDevice),
                                     203,
                                     48f,
                                     50,

@@ -151,7 +151,6 @@ class edema_Scale : AppCompatActivity() {
 
         radioGroup_swellingleg.setOnCheckedChangeListener { group, checkedId ->
             val radio: RadioButton = group.findViewById(checkedId)
-            var selectedText = radio.isChecked
             // Tags are compared as strings: "1" means yes, "0" no. Any other tag leaves the state
             // unchanged.
             if (radio.tag == "1") {
@@ -169,7 +168,6 @@ class edema_Scale : AppCompatActivity() {
         // default is overwritten before use.
         radioGroup_gender.setOnCheckedChangeListener { group, checkedId ->
             val radio: RadioButton = group.findViewById(checkedId)
-            radio.isChecked
             if (radio.tag == "1") {
                 selectedText="Female"
             }
@@ -179,7 +177,6 @@ class edema_Scale : AppCompatActivity() {
         }
         radioGroup_selectedswellnglagchild.setOnCheckedChangeListener { group, checkedId ->
             val radio: RadioButton = group.findViewById(checkedId)
-            var selectedText = radio.isChecked
             if (radio.tag == "1") {
                 scoreswellnglagchild=1
             }
@@ -189,7 +186,6 @@ class edema_Scale : AppCompatActivity() {
         }
         radioGroup_selectedswellingoverbody.setOnCheckedChangeListener { group, checkedId ->
             val radio: RadioButton = group.findViewById(checkedId)
-            var selectedText = radio.isChecked
             if (radio.tag == "1") {
                 scoreswellingoverbod=1
             }
@@ -200,7 +196,6 @@ class edema_Scale : AppCompatActivity() {
 
         radioGroup_selectedswellingface.setOnCheckedChangeListener { group, checkedId ->
             val radio: RadioButton = group.findViewById(checkedId)
-            var selectedText = radio.isChecked
             if (radio.tag == "1") {
                 scoreswellingswellingface=1
             }
@@ -211,7 +206,6 @@ class edema_Scale : AppCompatActivity() {
 
         radioGroup_selected_breathingdifficulty.setOnCheckedChangeListener { group, checkedId ->
             val radio: RadioButton = group.findViewById(checkedId)
-            var selectedText = radio.isChecked
             if (radio.tag == "1") {
                 radioGroup_breathingdifficultychildlaydown.visibility = View.VISIBLE
                 tv_breathingdifficultychildlaydown.visibility = View.VISIBLE
@@ -225,7 +219,6 @@ class edema_Scale : AppCompatActivity() {
 
         radioGroup_breathingdifficultychildlaydown.setOnCheckedChangeListener { group, checkedId ->
             val radio: RadioButton = group.findViewById(checkedId)
-            var selectedText = radio.isChecked
             if (radio.tag == "1") {
                 scorebreathingdifficultychild=1
             }
@@ -364,7 +357,7 @@ class edema_Scale : AppCompatActivity() {
         val tokenDialogView = LayoutInflater.from(this).inflate(R.layout.activity_scaleresult, null)
         val tokenDialogBuilder = androidx.appcompat.app.AlertDialog.Builder(this).setView(tokenDialogView)
         val tv_tokeno = tokenDialogView.findViewById<TextView>(R.id.tv_tokeno)
-        tv_tokeno.setText(score.toString())
+        tv_tokeno.setText(score)
         val tv_interpretation = tokenDialogView.findViewById<TextView>(R.id.tv_interpretation)
         tv_interpretation.setText(interpretation)
 
@@ -417,7 +410,7 @@ class edema_Scale : AppCompatActivity() {
         bt_cancel.setOnClickListener {
             tokenDialog.dismiss()
         }
-        tokenDialog!!.show()
+        tokenDialog.show()
 
         // After 15 s the dialog closes and the activity finishes, even if the user is still
         // looking at it. Closing the dialog before then keeps the screen open.
@@ -438,7 +431,7 @@ class edema_Scale : AppCompatActivity() {
         val tv_interpretation = tokenDialogView.findViewById<TextView>(R.id.tv_interpretation)
         tv_interpretation.setText(interpretation)
         val tv_tokeno = tokenDialogView.findViewById<TextView>(R.id.tv_tokeno)
-        tv_tokeno.setText(score.toString())
+        tv_tokeno.setText(score)
         tv_tokeno.startAnimation(blink_anim)
         val tokenDialog = tokenDialogBuilder.create()
 
@@ -452,7 +445,7 @@ class edema_Scale : AppCompatActivity() {
         })
 
         tokenDialog.setOnCancelListener(DialogInterface.OnCancelListener { finish() })
-        tokenDialog!!.show()
+        tokenDialog.show()
 
         Handler().postDelayed(Runnable { tokenDialog.dismiss()
             finish()

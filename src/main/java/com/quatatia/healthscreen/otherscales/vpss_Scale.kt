@@ -150,38 +150,37 @@ class vpss_Scale :  AppCompatActivity() {
         setContentView(R.layout.activity_vpss_scale)
         optionsGroup1 = findViewById(R.id.optionsGroup1)
 
-        // The lambda parameter shadows the field; in each listener it is the group that fired.
         // Only a checked button's tag is stored.
-        optionsGroup1.setOnCheckedChangeListener({ optionsGroup1, checkedId ->
+        optionsGroup1.setOnCheckedChangeListener({ group, checkedId ->
             val radioButton =
-                optionsGroup1.findViewById<RadioButton>(checkedId)
+                group.findViewById<RadioButton>(checkedId)
             val isChecked = radioButton.isChecked
             if (isChecked) {
                 answer1 = radioButton.tag.toString()
             }
         })
         optionsGroup2 = findViewById(R.id.optionsGroup2)
-        optionsGroup2.setOnCheckedChangeListener({ optionsGroup1, checkedId ->
+        optionsGroup2.setOnCheckedChangeListener({ group, checkedId ->
             val radioButton =
-                optionsGroup1.findViewById<RadioButton>(checkedId)
+                group.findViewById<RadioButton>(checkedId)
             val isChecked = radioButton.isChecked
             if (isChecked) {
                 answer2 = radioButton.tag.toString()
             }
         })
         optionsGroup3 = findViewById(R.id.optionsGroup3)
-        optionsGroup3.setOnCheckedChangeListener({ optionsGroup1, checkedId ->
+        optionsGroup3.setOnCheckedChangeListener({ group, checkedId ->
             val radioButton =
-                optionsGroup1.findViewById<RadioButton>(checkedId)
+                group.findViewById<RadioButton>(checkedId)
             val isChecked = radioButton.isChecked
             if (isChecked) {
                 answer3 = radioButton.tag.toString()
             }
         })
         optionsGroup4 = findViewById(R.id.optionsGroup4)
-        optionsGroup4.setOnCheckedChangeListener({ optionsGroup1, checkedId ->
+        optionsGroup4.setOnCheckedChangeListener({ group, checkedId ->
             val radioButton =
-                optionsGroup1.findViewById<RadioButton>(checkedId)
+                group.findViewById<RadioButton>(checkedId)
             val isChecked = radioButton.isChecked
             if (isChecked) {
                 answer4 = radioButton.tag.toString()
@@ -238,7 +237,7 @@ class vpss_Scale :  AppCompatActivity() {
         val tokenDialogBuilder = AlertDialog.Builder(this).setView(tokenDialogView)
 
         val tv_tokeno: TextView = tokenDialogView.findViewById(R.id.tv_tokeno)
-        tv_tokeno.text = score.toString()
+        tv_tokeno.text = score
 
         val tv_interpretation: TextView = tokenDialogView.findViewById(R.id.tv_interpretation)
         tv_interpretation.text = interpretation
