@@ -645,7 +645,7 @@ public final class Dao_Impl implements Dao {
   }
 
   @Override
-  public void updateCallStatus(final String DoctorID, final String TockenNo, final String Status) {
+  public void updateCallStatus(final String DoctorID, final String TokenNo, final String Status) {
     db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCallStatus.acquire();
     int _argIndex = 1;
@@ -661,10 +661,10 @@ public final class Dao_Impl implements Dao {
       _stmt.bindString(_argIndex, DoctorID);
     }
     _argIndex = 3;
-    if (TockenNo == null) {
+    if (TokenNo == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, TockenNo);
+      _stmt.bindString(_argIndex, TokenNo);
     }
     try {
       db.beginTransaction();

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quatatia.healthscreen.MyApplication
 import com.quatatia.healthscreen.R
-import kotlin.collections.emptyList
 import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity() {

@@ -35,7 +35,7 @@ class SendAverticementApiWorker(context: Context, workerParams: WorkerParameters
 
 
     private suspend fun callApi(records: List<AdvertisementTrack>) {
-        System.out.println("@@## Call 15M " + records.size)
+        println("@@## Call 15M " + records.size)
         try {
             // One request per record, spaced out by a short delay
             CoroutineScope(Dispatchers.IO).launch {
@@ -43,11 +43,11 @@ class SendAverticementApiWorker(context: Context, workerParams: WorkerParameters
                     // Each record has its own catch, so one failed call does not stop the
                     // remaining sends.
                     try {
-                        val response = RetrofitBuilder.apiService.sendAdverticeTracking(
+                        val request = RetrofitBuilder.apiService.sendAdverticeTracking(
                             "YOUR_API_KEY",
                             record
                         )
-                        response.enqueue(object : Callback<CommonResponse> {
+                        request.enqueue(object : Callback<CommonResponse> {
                             override fun onResponse(call: Call<CommonResponse>, response: Response<CommonResponse>) {
                                 if (response.isSuccessful) {
                                     println("@@## Advertice Record $index sent successfully:  + ${records.size}")

@@ -32,8 +32,8 @@ class SendScaleTestApiWorker(context: Context, workerParams: WorkerParameters) :
         val dao = database.userDao()
 
         // All stored scale tests are loaded; an empty table sends nothing.
-        val serviceIntent = dao.getAllScaleTest()
-        callApi(serviceIntent)
+        val dataList = dao.getAllScaleTest()
+        callApi(dataList)
 
         return Result.success()
     }
@@ -54,9 +54,9 @@ class SendScaleTestApiWorker(context: Context, workerParams: WorkerParameters) :
                                     // deleted. Failed, non-2xx or bodiless responses leave their
                                     // rows in place for the next run.
                                     scope.launch {
-                                        val respon = response.body()
-                                        if (respon != null) {
-                                            database.userDao().deleteScaleTest(respon.localId)
+                                        val body = response.body()
+                                        if (body != null) {
+                                            database.userDao().deleteScaleTest(body.localId)
                                         }
                                     }
                                 } else {

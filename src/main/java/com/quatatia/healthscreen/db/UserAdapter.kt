@@ -13,7 +13,7 @@ class UserAdapter(private var users: List<Patient>) : RecyclerView.Adapter<UserA
          * simple_list_item_2 provides only text1 and text2.
          */
         val txtName: TextView = itemView.findViewById(android.R.id.text1)  // Built-in layout ID
-        val txtEmail: TextView = itemView.findViewById(android.R.id.text2)
+        val txtPatientId: TextView = itemView.findViewById(android.R.id.text2)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserViewHolder {
@@ -26,7 +26,7 @@ class UserAdapter(private var users: List<Patient>) : RecyclerView.Adapter<UserA
         val user = users[position]
         holder.txtName.text = user.patentName
         // The second line shows patentID.
-        holder.txtEmail.text = user.patentID
+        holder.txtPatientId.text = user.patentID
     }
 
     override fun getItemCount(): Int = users.size

@@ -13,13 +13,13 @@ class UserRepository (private val dao: Dao){
      * The date is captured once at construction, so a repository still alive after midnight keeps
      * querying with the earlier day.
      */
-    val c: Date = Calendar.getInstance().time
+    val today: Date = Calendar.getInstance().time
     /**
      * Day-month-year with two-digit day and month; it must match the stored date format for the
      * token queries.
      */
     val df = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-    val formattedDate: String = df.format(c)
+    val formattedDate: String = df.format(today)
 
     suspend fun insert(patient: Patient) {
         dao.insert(patient)
@@ -78,9 +78,9 @@ class UserRepository (private val dao: Dao){
         dao.updateStatus(PatentID,PatentEspoID, Status)
     }
 
-    fun updateCallStatus(PatentEspoID:String, Status: String) {
+    fun updateCallStatus(doctorID:String, tokenNo: String) {
         // "DONE" is always passed as the third DAO argument.
-        dao.updateCallStatus(PatentEspoID, Status,"DONE")
+        dao.updateCallStatus(doctorID, tokenNo,"DONE")
     }
 
     fun updateEspoStatus( PatentEspoID: String,Status: String) {

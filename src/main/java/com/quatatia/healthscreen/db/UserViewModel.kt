@@ -60,8 +60,8 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
         }
     }
 
-    val advertisementObs = Observer<List<Advertisement>> { patients ->
-        if (patients.isNotEmpty()) {
+    val advertisementObs = Observer<List<Advertisement>> { advertisements ->
+        if (advertisements.isNotEmpty()) {
 
         }
     }
@@ -111,14 +111,14 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
             // list, and tokenNo is sent as a string, so 7 becomes "7". A row another view model
             // took meanwhile is left to it; a cleared view model's launch never runs.
             val records = patients.filter { postedIds.add(it.id) }.map { p ->
-                val myList = ArrayList<String>()
-                myList.add(p.teamID)
+                val teamIds = ArrayList<String>()
+                teamIds.add(p.teamID)
                 PatientDetails(
                     entryList = p.patentName,
                     PhoneNo = p.patientPhone,
                     monitor_code = p.deviceID,
                     call_status = "PENDING",
-                    teamId = myList,
+                    teamId = teamIds,
                     patientID = p.patentID,
                     tokenNo = "${p.tokenNo}",
                     EntryDate = p.entryTime
@@ -165,9 +165,9 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
         }
     }
 
-    fun updateCallStatus(DocotorID: String, Tokennno: String) {
+    fun updateCallStatus(doctorID: String, tokenNo: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.updateCallStatus(DocotorID, Tokennno)
+            repository.updateCallStatus(doctorID, tokenNo)
         }
     }
 
@@ -177,10 +177,10 @@ class UserViewModel(private val repository: UserRepository) : ViewModel() {
             // Like fetchAdverticeOnce: call from the main dispatcher, the observer removes itself
             // once it has resumed.
             val observer = object : Observer<List<Patient>> {
-                override fun onChanged(it: List<Patient>) {
-                    if (it.isNotEmpty()) {
-                        println("@@##Fetched patients: $it")
-                        continuation.resume(it)
+                override fun onChanged(patients: List<Patient>) {
+                    if (patients.isNotEmpty()) {
+                        println("@@##Fetched patients: $patients")
+                        continuation.resume(patients)
                         allPatentEspo.removeObserver(this)
                     }
                 }
