@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.quatatia.healthscreen.R;
 
 /**
- * Generated ViewBinding view binding class for {@code activity_ascvd.xml}.
+ * Generated view binding class for {@code activity_ascvd.xml}.
  */
 public final class ActivityAscvdBinding implements ViewBinding {
     @NonNull

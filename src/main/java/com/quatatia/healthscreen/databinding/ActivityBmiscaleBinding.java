@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.quatatia.healthscreen.R;
 
 /**
- * Generated ViewBinding view binding class for {@code activity_bmiscale.xml}.
+ * Generated view binding class for {@code activity_bmiscale.xml}.
  */
 public final class ActivityBmiscaleBinding implements ViewBinding {
     @NonNull

@@ -68,9 +68,9 @@ public class Scales extends AppCompatActivity {
 
 
         setContentView(R.layout.htmlscales);
-        loader = (ProgressBar) findViewById(R.id.loader);
+        loader = findViewById(R.id.loader);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         webView.getSettings().setJavaScriptEnabled(true);
 
@@ -176,10 +176,10 @@ public class Scales extends AppCompatActivity {
                     args.put("meta", metaArray);
 
 
-                    String lang = "single";
-                    String mode = "en";
+                    String mode = "single";
+                    String lang = "en";
 
-                    String jsCall = "generateForm('" + lang + "','" + mode + "'," + args.toString() + ")";
+                    String jsCall = "generateForm('" + mode + "','" + lang + "'," + args.toString() + ")";
 
                     webView.evaluateJavascript(jsCall, null);
 
@@ -272,16 +272,16 @@ public class Scales extends AppCompatActivity {
         }
 
         @JavascriptInterface
-        public void patient(String toast) {
+        public void patient(String json) {
 
-            parseJson(toast, toast, mContext);
+            parseJson(json, json, mContext);
 
         }
 
         @JavascriptInterface
-        public void print(String toast) {
+        public void print(String message) {
 
-            printUsb("Your Risk Score is", "1", toast);
+            printUsb("Your Risk Score is", "1", message);
 
         }
 

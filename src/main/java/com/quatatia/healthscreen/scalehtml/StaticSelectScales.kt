@@ -76,28 +76,28 @@ class StaticSelectScales: AppCompatActivity(){
         }
 
         btnAscvd.setOnClickListener {
-            // Type codes are matched in the when inside DoctorCallPatient, so a code used here
+            // Type codes are matched in the when inside showConsentDialog, so a code used here
             // must also appear there.
-            DoctorCallPatient("3")
+            showConsentDialog("3")
         }
         btnGerd.setOnClickListener {
-            DoctorCallPatient("4")
+            showConsentDialog("4")
         }
         btnEdema.setOnClickListener {
-            DoctorCallPatient("1")
+            showConsentDialog("1")
         }
 
         btnVpss.setOnClickListener {
-            DoctorCallPatient("2")
+            showConsentDialog("2")
         }
         btndryeye.setOnClickListener {
-            DoctorCallPatient("5")
+            showConsentDialog("5")
         }
         btnBmi.setOnClickListener {
-            DoctorCallPatient("6")
+            showConsentDialog("6")
         }
         btnIdrs.setOnClickListener {
-            DoctorCallPatient("7")
+            showConsentDialog("7")
         }
         // The downloaded scales list opens directly; each of its scales is a page of its own.
         btnScale.setOnClickListener {
@@ -107,7 +107,7 @@ class StaticSelectScales: AppCompatActivity(){
 
 
     @SuppressLint("MissingInflatedId")
-    private fun DoctorCallPatient(type:String)
+    private fun showConsentDialog(type:String)
     {
         // Null root because the dialog supplies the parent, so layout params on the layout's root
         // view are not applied.
