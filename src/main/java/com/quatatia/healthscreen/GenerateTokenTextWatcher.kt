@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 /**
  * The Ref holder lets the watcher see the button after the reference is assigned.
  */
-class GenerateTokenTextWatcherOne(
+class GenerateTokenTextWatcher(
     val generateToken: Ref.ObjectRef<Button>,
     val otherField: Ref.ObjectRef<EditText>
 ) : TextWatcher {

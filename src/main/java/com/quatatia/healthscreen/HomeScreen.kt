@@ -244,8 +244,8 @@ class HomeScreen : AppCompatActivity() {
         doctorSpinner = Ref.ObjectRef<Spinner>().apply { element = view.findViewById(R.id.spinnerDoctors) }
         doctorSpinner.element.adapter = ArrayAdapter(this, R.layout.custom_spinner_dropdown, workingDoctors.map { it.DoctorName })
         val generateToken = Ref.ObjectRef<Button>().apply { element = view.findViewById(R.id.btnGT) }
-        patientName.element.addTextChangedListener(GenerateTokenTextWatcherOne(generateToken, mobileNumber))
-        mobileNumber.element.addTextChangedListener(GenerateTokenTextWatcherTwo(generateToken, patientName))
+        patientName.element.addTextChangedListener(GenerateTokenTextWatcher(generateToken, mobileNumber))
+        mobileNumber.element.addTextChangedListener(GenerateTokenTextWatcher(generateToken, patientName))
         val dialog = Ref.ObjectRef<AlertDialog>().apply { element = AlertDialog.Builder(this@HomeScreen).setView(view).show() }
         generateToken.element.setOnClickListener {
             lifecycleScope.launch {

@@ -54,10 +54,10 @@ class MyApplication : Application(), LifecycleObserver {
 
 
         // Register lifecycle observer for app foreground/background events
-        val appLifecycleObserver = ProcessLifecycleOwner.get().lifecycle
+        val processLifecycle = ProcessLifecycleOwner.get().lifecycle
         // ProcessLifecycleOwner sends ON_START when the first activity starts and ON_STOP shortly
         // after the last one stops, so a rotation does not flip the status.
-        appLifecycleObserver.addObserver(this)
+        processLifecycle.addObserver(this)
 
         // Get device ID
         deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
@@ -89,7 +89,7 @@ class MyApplication : Application(), LifecycleObserver {
                 val currentDateTime = dateFormat.format(calendar.time)
 
 
-                toggleStatus(prefs.getString("DeviceID", ""))
+                saveFirstSeen(prefs.getString("DeviceID", ""))
 
             }
         }
@@ -104,11 +104,11 @@ class MyApplication : Application(), LifecycleObserver {
             if (prefs.getString("DeviceID", "") != "") {
                 // Get a reference to the Firebase database node for your user
                 val statusDatabase = FirebaseDatabase.getInstance().getReference("DeviceStatus")
-                val lsatSeenStatus = FirebaseDatabase.getInstance().getReference("DeviceStatus")
+                val lastSeenStatus = FirebaseDatabase.getInstance().getReference("DeviceStatus")
                 val sycstatus = FirebaseDatabase.getInstance().getReference("DeviceStatus")
                 // Set user status to 'offline'
                 val userStatusRef = statusDatabase.child(prefs.getString("DeviceID", "")).child("status")
-                val userLastSeen = lsatSeenStatus.child(prefs.getString("DeviceID", "")).child("lastSeen")
+                val userLastSeen = lastSeenStatus.child(prefs.getString("DeviceID", "")).child("lastSeen")
                 val userSyc = sycstatus.child(prefs.getString("DeviceID", "")).child("syc")
                 userStatusRef.setValue("Offline")
 
@@ -122,7 +122,7 @@ class MyApplication : Application(), LifecycleObserver {
         }
 
     }
-    fun toggleStatus(deviceID: String) {
+    fun saveFirstSeen(deviceID: String) {
         // Get a reference to the value you want to check
         val calendar = Calendar.getInstance()
 

@@ -53,7 +53,7 @@ suspend fun saveNewPatientToken(
         dateTime,
         token.element.toString(),
         screen.getSelectedDoctorId(),
-        screen.getStatus().toString()
+        screen.getStatus()
     )
 
     // The token dialog is shown before the input dialog is dismissed, and both use the same token

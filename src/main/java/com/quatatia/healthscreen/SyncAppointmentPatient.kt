@@ -48,6 +48,6 @@ suspend fun syncAppointmentPatient(
     } else {
         // With an existing match, only the call status is updated. It is keyed by doctorKey, not
         // appointment.doctorID.
-        screen.getUserViewModel().updateCallStatus(doctorKey.toString(), appointment.patientTokenNumber.toString())
+        screen.getUserViewModel().updateCallStatus(doctorKey, appointment.patientTokenNumber)
     }
 }

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.model.LazyHeaders
 import com.quatatia.healthscreen.R
 import com.quatatia.healthscreen.model.DropdownItem
 
-class DoctorAdapter(private val context: Context, private val imageList: List<DropdownItem>) :
+class DoctorAdapter(private val context: Context, private val doctors: List<DropdownItem>) :
     RecyclerView.Adapter<DoctorAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -27,14 +27,14 @@ class DoctorAdapter(private val context: Context, private val imageList: List<Dr
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        holder.tv_dername.text = imageList[position].SalutationName+" "+ imageList[position].DoctorName
-        holder.tv_nextpatient.text =" "+imageList[position].currentToken
-        holder.tv_title.text = " "+imageList[position].Title
-        holder.tv_speciality.text = " "+imageList[position].Speciality
-        println("@@###title " +imageList[position].Title)
-        println("@@###title " +imageList[position].avatarId)
-        println("@@###Token " +imageList[position].currentToken)
-        println("@@###Icon " +imageList[position].avatarId)
+        holder.tv_dername.text = doctors[position].SalutationName+" "+ doctors[position].DoctorName
+        holder.tv_nextpatient.text =" "+doctors[position].currentToken
+        holder.tv_title.text = " "+doctors[position].Title
+        holder.tv_speciality.text = " "+doctors[position].Speciality
+        println("@@###title " +doctors[position].Title)
+        println("@@###title " +doctors[position].avatarId)
+        println("@@###Token " +doctors[position].currentToken)
+        println("@@###Icon " +doctors[position].avatarId)
 
 
 
@@ -42,7 +42,7 @@ class DoctorAdapter(private val context: Context, private val imageList: List<Dr
         // Glide keys its cache on the URL alone, so this header does not separate cached images.
         // GlideUrl throws on an empty URL, so every item needs an avatarId.
         val glideUrl = GlideUrl(
-            imageList[position].avatarId,
+            doctors[position].avatarId,
             LazyHeaders.Builder().addHeader("x-api-key", "YOUR_API_KEY").build()
         )
 
@@ -54,7 +54,7 @@ class DoctorAdapter(private val context: Context, private val imageList: List<Dr
     }
 
     override fun getItemCount(): Int {
-        return imageList.size
+        return doctors.size
     }
 
     class ViewHolder(view: View): RecyclerView.ViewHolder(view) {

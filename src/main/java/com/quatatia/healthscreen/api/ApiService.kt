@@ -10,7 +10,7 @@ interface ApiService {
      * Retrofit URL-encodes id into this path segment, resolved against the base URL.
      */
     @GET("CDevice/{id}")
-    fun getPost(@Path("id") id: String): Call<GetDeviceDetails>
+    fun getDeviceDetails(@Path("id") id: String): Call<GetDeviceDetails>
 
 
 }

@@ -87,7 +87,7 @@ class DataSender {
 
                     // ids must hold an entry for every record index; a shorter list throws here,
                     // and the catch logs it before the next record.
-                    val call = RetrofitBuilder.apiService.updatePatientTest(
+                    val call = RetrofitBuilder.apiService.updatePatient(
                         "YOUR_API_KEY",
                         ids[index],
                         record

@@ -61,7 +61,7 @@ class GetScaleDetailsItem(private val context: Context) {
         // The ID fetch runs on the caller's thread before the coroutine starts, and null IDs are
         // dropped. A failed fetch leaves the local scales as they are.
         val scaleIds: List<String> = fetchScaleIds()?.filterNotNull() ?: return
-        val authToken = prefs.getString("auth_token", "") ?: ""
+        val authToken = prefs.getString("auth_token", "")
         val db = AppDatabase.getInstance(context)
 
 

@@ -33,14 +33,14 @@ public class UsbPrintingServiceHealthScreen {
      * Returns at once, because building and sending run on a new thread. Any failure, including a
      * non-200 reply, is only printed as a stack trace, so the caller never learns the outcome.
      */
-    public static void printToken(String message, String message2, String tokenNumber) {
+    public static void printToken(String line1, String line2, String tokenNumber) {
         new Thread(() -> {
             try {
                 JSONArray commandsArray = new JSONArray();
 
                 // Header
-                commandsArray.put(createCommandJson(message, 0.5, 1.0, "ct"));
-                commandsArray.put(createCommandJson(message2, 0.9, 1.0, "ct"));
+                commandsArray.put(createCommandJson(line1, 0.5, 1.0, "ct"));
+                commandsArray.put(createCommandJson(line2, 0.9, 1.0, "ct"));
                 // A line holding a single space serves as a blank spacer between sections.
                 commandsArray.put(createCommandJson(" ", 0.9, 1.0, "ct"));
 
@@ -126,7 +126,6 @@ public class UsbPrintingServiceHealthScreen {
         // A new formatter on each call means concurrent print threads never share one. It uses the
         // JVM default time zone.
         java.text.SimpleDateFormat df = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-        java.util.Date date = new java.util.Date();
-        return df.format(date);
+        return df.format(new java.util.Date());
     }
 }

@@ -38,7 +38,7 @@ public interface ApiCalls {
      */
     @GET("User")
     Call<Doctor> getWorkingDoctorsList(@Header("Espo-Authorization") String token,
-                                          @Header("Content-Type") String contentType1,
+                                          @Header("Content-Type") String contentType,
                                           @Query("userType") String userType,
                                           @Query("select") String select,
                                           @Query("maxSize") Integer maxSize,
@@ -81,7 +81,7 @@ public interface ApiCalls {
      */
     @Headers("Content-Type: application/json")
     @PUT("CPatient/{id}")
-    Call<ResponseBody> updatePatientTest(@Header("x-api-key") String authToken, @Path("id") String id,@Body PatientDetails patientDetails  );
+    Call<ResponseBody> updatePatient(@Header("x-api-key") String apiKey, @Path("id") String id,@Body PatientDetails patientDetails  );
 
     @GET("CAdvertisement")
     Call<Advertisement> getAdvertisement(@Header("Espo-Authorization") String authToken,
@@ -94,17 +94,17 @@ public interface ApiCalls {
                                          @Query("where[0][attribute]") String where0Attribute,
                                          @Query("where[0][value]") String where0Value);
     @GET
-    Call<ScaleDetails> getScaleDetails(@Url String baseUrl, @Header("Espo-Authorization") String authToken);
+    Call<ScaleDetails> getScaleDetails(@Url String url, @Header("Espo-Authorization") String authToken);
 
 
      @GET("CScale/{id}")
     Call<Scales> getScaleById(@Path("id") String id,@Header("Espo-Authorization") String authToken);
     @GET
-    Call<Scales> getScaleDetailsById(@Url String baseUrl, @Header("Espo-Authorization") String authToken);
+    Call<Scales> getScaleDetailsById(@Url String url, @Header("Espo-Authorization") String authToken);
 
 
     @GET
-    Call<ContractDatesResponse> getDeviceContractDates(@Url String baseUrl, @Header("Espo-Authorization") String authToken);
+    Call<ContractDatesResponse> getDeviceContractDates(@Url String url, @Header("Espo-Authorization") String authToken);
 
     @POST("CAnalytics")
     @Headers("Content-Type: application/json")
